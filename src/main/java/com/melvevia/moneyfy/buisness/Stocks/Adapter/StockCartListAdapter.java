@@ -1,0 +1,367 @@
+package com.melvevia.moneyfy.buisness.Stocks.Adapter;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.melvevia.moneyfy.buisness.Api.Object.ProductReportForPurchse;
+import com.melvevia.moneyfy.buisness.R;
+import com.melvevia.moneyfy.buisness.Utils.MyApplication;
+import com.melvevia.moneyfy.buisness.Utils.Utility;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Cart view of products with the same display and search as the stock list, plus a tax breakdown,
+ * totals, a per-row quantity editor and a delete icon.
+ */
+public class StockCartListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
+
+    private Context mContext;
+    private List<ProductReportForPurchse> mList;
+    private List<ProductReportForPurchse> mFilterList;
+    private final int VIEW_TYPE_ITEM = 0, VIEW_TYPE_LOADING = 1;
+
+    Utility mUtility;
+
+    public StockCartListAdapter(Context mContext, List<ProductReportForPurchse> mList) {
+        this.mList = mList;
+        // Starts as the caller's own list; only a non-empty search swaps in a separate filtered
+        // list.
+        this.mFilterList = mList;
+        this.mContext = mContext;
+        mUtility = new Utility();
+    }
+
+    public interface QuantityUpdate {
+        void success(int pos, int qty);
+    }
+
+    public interface AddProductCallBack {
+        public void OnClick(ProductReportForPurchse mCartsItems, int pos, TextView tvQty);
+    }
+
+    StockCartListAdapter.AddProductCallBack mAddProductCallBack;
+
+    public void setAddProductCallBack(StockCartListAdapter.AddProductCallBack mAddProductCallBack) {
+        this.mAddProductCallBack = mAddProductCallBack;
+    }
+
+    int subListVisiblePos = -1;
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (viewType == VIEW_TYPE_LOADING) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.loader_view, parent, false);
+            return new StockCartListAdapter.LoadingViewHolder(view);
+        } else {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_cart_stock_list, parent, false);
+            return new MyViewHolder(view);
+
+        }
+    }
+
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder mainHolder, final int position) {
+        ProductReportForPurchse orederList = mFilterList.get(position);
+        // Null entries are loading rows and are never read here.
+        if (mainHolder instanceof MyViewHolder) {
+            MyViewHolder holder = (MyViewHolder) mainHolder;
+            holder.tvName.setText(orederList.getProductName());
+            holder.tvCat.setText(orederList.getCategoryName());
+            holder.tvCode.setText("Product Code- " + orederList.getProductID());
+
+            if (orederList.getFcommission() != 0.0) {
+                holder.tvComm.setVisibility(View.VISIBLE);
+                holder.tvComm.setText("Franchise Commission- " + mUtility.formatedAmount("" + orederList.getFcommission()) + " %");
+            } else holder.tvComm.setVisibility(View.GONE);
+
+            // Total and payable amounts are hidden when exactly 0.0, like the other optional
+            // fields.
+            if (orederList.getTotalAmount()!=0.0) {
+                holder.tvCalAmt.setVisibility(View.VISIBLE);
+                holder.tvCalAmt.setText("Total Amount- ₹ " + mUtility.formatedAmount("" + orederList.getTotalAmount()));
+            } else holder.tvCalAmt.setVisibility(View.GONE);
+
+            if (orederList.getPaybleAmount()!=0.0) {
+                holder.tvPayAmt.setVisibility(View.VISIBLE);
+                holder.tvPayAmt.setText("Payble Amount- ₹ " + mUtility.formatedAmount("" + orederList.getPaybleAmount()));
+            } else holder.tvPayAmt.setVisibility(View.GONE);
+
+            if (orederList.getMrp() != orederList.getAmount() && orederList.getMrp() != 0.0) {
+                holder.tvMrp.setText("MRP- ₹ " + mUtility.formatedAmount("" + orederList.getMrp()));
+                holder.tvMrp.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.tvMrp.setVisibility(View.VISIBLE);
+            } else {
+                holder.tvMrp.setVisibility(View.GONE);
+            }
+
+            if (orederList.getGst() == 0.0) {
+                holder.tvGst.setVisibility(View.GONE);
+            } else {
+                holder.tvGst.setVisibility(View.VISIBLE);
+                holder.tvGst.setText("GST- " + mUtility.formatedAmount("" + orederList.getGst()) + " %");
+            }
+
+            // IGST, CGST and SGST are printed as rupee amounts, while GST above is printed as a
+            // percentage.
+            if (orederList.getIgst() == 0.0) {
+                holder.tvIGst.setVisibility(View.GONE);
+            } else {
+                holder.tvIGst.setVisibility(View.VISIBLE);
+                holder.tvIGst.setText("IGST- ₹ " + mUtility.formatedAmount("" + orederList.getIgst()));
+            }
+
+            if (orederList.getCgst() == 0.0) {
+                holder.tvCGst.setVisibility(View.GONE);
+            } else {
+                holder.tvCGst.setVisibility(View.VISIBLE);
+                holder.tvCGst.setText("CGST- ₹ " + mUtility.formatedAmount("" + orederList.getCgst()));
+            }
+
+            if (orederList.getSgst() == 0.0) {
+                holder.tvSGst.setVisibility(View.GONE);
+            } else {
+                holder.tvSGst.setVisibility(View.VISIBLE);
+                holder.tvSGst.setText("SGST- ₹ " + mUtility.formatedAmount("" + orederList.getSgst()));
+            }
+
+            if (orederList.getAmount() == 0.0) {
+                holder.tvPrice.setVisibility(View.GONE);
+            } else {
+                holder.tvPrice.setVisibility(View.VISIBLE);
+                holder.tvPrice.setText("Price- ₹ " + mUtility.formatedAmount("" + orederList.getAmount()));
+            }
+
+            // Visibility follows the total BV, while the text shows the per-item BV value.
+            if (orederList.getTOTALBV() == 0.0) {
+                holder.tvBv.setVisibility(View.GONE);
+            } else {
+                holder.tvBv.setVisibility(View.VISIBLE);
+                holder.tvBv.setText("BV- " + mUtility.formatedAmount("" + orederList.getBv()));
+            }
+
+            if (orederList.getDiscountPrice() == 0.0) {
+                holder.tvDiscPrice.setVisibility(View.GONE);
+            } else {
+                holder.tvPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.tvDiscPrice.setVisibility(View.VISIBLE);
+                holder.tvDiscPrice.setText("Discount Price- ₹ " + mUtility.formatedAmount("" + orederList.getDiscountPrice()));
+            }
+
+            if (orederList.getDiscount() == 0.0) {
+                holder.tvDisc.setVisibility(View.GONE);
+            } else {
+                holder.tvDisc.setVisibility(View.VISIBLE);
+                holder.tvDisc.setText("Discount- ₹ " + mUtility.formatedAmount("" + orederList.getDiscount()));
+            }
+            // The error text is kept on the item as well as on the view, so a recycled row shows
+            // the same message again when it is rebound.
+            holder.qtyEt.setError(orederList.getErrorMsgET());
+            holder.tvQty.setText("Qty- " + orederList.getQuantity());
+
+            // A quantity of 0 leaves the field empty rather than showing "0".
+            if (orederList.getQuantity() != 0) {
+                holder.qtyEt.setText("" + orederList.getQuantity());
+            } else {
+                holder.qtyEt.setText("");
+            }
+
+            if (orederList.getStock() == 0) {
+                holder.tvStock.setVisibility(View.GONE);
+            } else {
+                holder.tvStock.setVisibility(View.VISIBLE);
+                holder.tvStock.setText("Stock- " + orederList.getStock());
+            }
+            Glide.with(mContext).load(orederList.getImage1()).apply(MyApplication.optionsSquareImage).into(holder.ivProductImage);
+            // Change-quantity hides itself and reveals the editing controls; a successful confirm
+            // with a callback set swaps them back.
+            holder.changeQty.setOnClickListener(view -> {
+                MyViewHolder holderQty = (MyViewHolder) mainHolder;
+                holderQty.btnView.setVisibility(View.VISIBLE);
+                holderQty.changeQty.setVisibility(View.GONE);
+            });
+
+            holder.adProduct.setOnClickListener(v -> {
+                // Text that does not parse as an int, such as a value beyond int range, throws
+                // NumberFormatException and ends the click with no message and no change.
+                try {
+                    // Checks run in order: empty, not positive, then above stock. With stock 10,
+                    // "0" gets the valid-quantity message, "12" gets the stock message and "5"
+                    // passes.
+                    if (((MyViewHolder) mainHolder).qtyEt.getText().toString().isEmpty()) {
+                        ((MyViewHolder) mainHolder).qtyEt.setError("Please enter quantity");
+                        orederList.setErrorMsgET("Please enter quantity");
+                        ((MyViewHolder) mainHolder).qtyEt.requestFocus();
+                    } else if (Integer.parseInt(((MyViewHolder) mainHolder).qtyEt.getText().toString()) <= 0) {
+                        ((MyViewHolder) mainHolder).qtyEt.setError("Please enter valid quantity");
+                        orederList.setErrorMsgET("Please enter valid quantity");
+                        ((MyViewHolder) mainHolder).qtyEt.requestFocus();
+                    } else if (Integer.parseInt(((MyViewHolder) mainHolder).qtyEt.getText().toString()) > orederList.getStock()) {
+                        ((MyViewHolder) mainHolder).qtyEt.setError("Sorry, stocks not available");
+                        orederList.setErrorMsgET("Sorry, stocks not available");
+                        ((MyViewHolder) mainHolder).qtyEt.requestFocus();
+                    } else {
+                        // Passing input clears the stored error and marks the item added even when
+                        // no callback is set.
+                        orederList.setErrorMsgET(null);
+                        orederList.setAdded(true);
+                        ((MyViewHolder) mainHolder).qtyEt.setError(null);
+                        // The editing controls collapse only when a callback is set.
+                        if (mAddProductCallBack != null) {
+                            // The callback fires only when the entered quantity differs from the
+                            // stored one, so confirming 5 on an item already at 5 calls nothing.
+                            if (orederList.getQuantity() != Integer.parseInt(((MyViewHolder) mainHolder).qtyEt.getText().toString())) {
+                                orederList.setQuantity(Integer.parseInt(((MyViewHolder) mainHolder).qtyEt.getText().toString()));
+                                // The row's quantity label is passed along with the item and its
+                                // position.
+                                mAddProductCallBack.OnClick(orederList, position, ((MyViewHolder) mainHolder).tvQty);
+                            }
+                            ((MyViewHolder) mainHolder).btnView.setVisibility(View.GONE);
+                            ((MyViewHolder) mainHolder).changeQty.setVisibility(View.VISIBLE);
+                        }
+                    }
+                } catch (NumberFormatException e) {
+                }
+            });
+        }
+
+    }
+
+    private class LoadingViewHolder extends RecyclerView.ViewHolder {
+        public LoadingViewHolder(View view) {
+            super(view);
+        }
+    }
+
+    // null entries stand for the loading row
+    @Override
+    public int getItemViewType(int position) {
+        if (mFilterList.get(position) == null) {
+            return VIEW_TYPE_LOADING;
+        } else return VIEW_TYPE_ITEM;
+    }
+
+    @Override
+    public int getItemCount() {
+        return mFilterList.size();
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+        private ImageView ivProductImage, deleteIcon;
+        private AppCompatTextView tvCat, tvStatus, tvName, tvPrice, tvMrp, tvBv, tvGst, tvIGst, tvCGst, tvSGst, tvStock, tvComm, tvCode, tvDiscPrice, tvDisc, tvQty, tvCalAmt, tvPayAmt, changeQty, adProduct;
+        EditText qtyEt;
+        View itemView;
+        View btnView;
+
+        public MyViewHolder(View view) {
+            super(view);
+            itemView = view;
+            tvCat = itemView.findViewById(R.id.tv_cat);
+            tvStatus = itemView.findViewById(R.id.tv_status);
+            tvName = itemView.findViewById(R.id.tv_name);
+            tvPrice = itemView.findViewById(R.id.tv_price);
+            tvMrp = itemView.findViewById(R.id.tv_mrp);
+            tvBv = itemView.findViewById(R.id.tv_bv);
+            tvGst = itemView.findViewById(R.id.tv_gst);
+            tvIGst = itemView.findViewById(R.id.tv_igst);
+            tvCGst = itemView.findViewById(R.id.tv_cgst);
+            tvSGst = itemView.findViewById(R.id.tv_sgst);
+            tvComm = itemView.findViewById(R.id.tv_comm);
+            tvCode = itemView.findViewById(R.id.tv_code);
+            tvStock = itemView.findViewById(R.id.tv_stock);
+            tvDiscPrice = itemView.findViewById(R.id.tv_disc_price);
+            tvDisc = itemView.findViewById(R.id.tv_disc);
+            changeQty = itemView.findViewById(R.id.changeQty);
+            ivProductImage = itemView.findViewById(R.id.iv_product_image);
+            btnView = itemView.findViewById(R.id.btnView);
+            adProduct = itemView.findViewById(R.id.adProduct);
+            tvStock = this.itemView.findViewById(R.id.tv_stock);
+            qtyEt = itemView.findViewById(R.id.qtyEt);
+            tvQty = itemView.findViewById(R.id.tv_qty);
+            tvCalAmt = itemView.findViewById(R.id.tv_cal_amt);
+            tvPayAmt = itemView.findViewById(R.id.tv_pay_amt);
+            deleteIcon = itemView.findViewById(R.id.deleteIcon);
+            deleteIcon.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View view) {
+            // getAdapterPosition returns RecyclerView.NO_POSITION (-1) when the row is not bound
+            // to current data. The listener receives the clicked icon and the whole row view.
+            mDeleteClickListner.onItemClick(getAdapterPosition(), view, itemView);
+        }
+    }
+
+
+    @Override
+    public Filter getFilter() {
+        return new Filter() {
+            @Override
+            protected FilterResults performFiltering(CharSequence key) {
+                String searchTerm = key.toString();
+
+                // An empty term restores the full list. Otherwise category, description, name and
+                // product ID are matched case-insensitively as substrings.
+                if (searchTerm.isEmpty()) {
+                    mFilterList = mList;
+                } else {
+                    ArrayList<ProductReportForPurchse> tempList = new ArrayList<>();
+                    for (ProductReportForPurchse cartsItems : mList) {
+                        if (cartsItems.getCategoryName().toLowerCase().contains(searchTerm.toLowerCase())
+                                || cartsItems.getDescription().toLowerCase().contains(searchTerm.toLowerCase())
+                                || cartsItems.getProductName().toLowerCase().contains(searchTerm.toLowerCase())
+                                || (cartsItems.getProductID() + "").toLowerCase().contains(searchTerm.toLowerCase())
+                        ) {
+                            tempList.add(cartsItems);
+                        }
+                    }
+                    mFilterList = tempList;
+                }
+                FilterResults filterResults = new FilterResults();
+                filterResults.values = mFilterList;
+                return filterResults;
+            }
+
+
+            @Override
+            protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
+                // The visible set can change arbitrarily, so the whole data set is reported as
+                // changed.
+                mFilterList = (ArrayList<ProductReportForPurchse>) filterResults.values;
+                notifyDataSetChanged();
+            }
+        };
+    }
+
+    /**
+     * Static, so the latest setter call on any instance applies to every instance of this adapter.
+     */
+    private static DeleteClickListner mDeleteClickListner;
+
+    public void setOnDeleteClickListener(DeleteClickListner mDelItemClickListner) {
+        StockCartListAdapter.mDeleteClickListner = mDelItemClickListner;
+    }
+
+    public interface DeleteClickListner {
+        public void onItemClick(int position, View childView, View parentView);
+    }
+
+
+}
