@@ -1,0 +1,7 @@
+package com.melvevia.moneyfy.buisness.Utils.adgebra.model;
+
+/**
+ * Named by EndPointInterface; no screen reads it.
+ */
+public class AdgebraViewModel {
+}
