@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,6 +60,7 @@ public class EarnExtraActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_earn_extra);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         setTitle("Earn Extra");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setBanner();
@@ -272,9 +274,8 @@ public class EarnExtraActivity extends AppCompatActivity {
                 });
             }
         } catch (Exception e) {
+            // The list stays as it is: a failed submit says nothing about the tasks.
             loader.dismiss();
-            noNetworkView.setVisibility(View.GONE);
-            noDataView.setVisibility(View.VISIBLE);
             mCustomAlertDialog.showOneBtnDialog("Error!", e.getMessage(), "Ok", true);
         }
     }

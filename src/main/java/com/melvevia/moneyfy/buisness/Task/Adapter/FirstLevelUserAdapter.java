@@ -55,21 +55,23 @@ public class FirstLevelUserAdapter extends RecyclerView.Adapter<FirstLevelUserAd
         // from a previous row.
         String mobile = getMoneyfyTaskFirstLevelDetails.getMobile().toLowerCase(Locale.getDefault());
         viewHolder.userMobile.setText(getMoneyfyTaskFirstLevelDetails.getMobile());
-        if (searchText != null && !searchText.isEmpty() && mobile.contains(searchText)) {
+        // The query is lowercased like the texts, so "RA" highlights "Ra" as the filter matched it.
+        String query = searchText == null ? "" : searchText.toLowerCase(Locale.getDefault());
+        if (!query.isEmpty() && mobile.contains(query)) {
             // Span offsets come from the lowercased text but are applied to the original text. For
             // "9876543210" and search "654", start is 3 and end is 6, so characters 3 to 5 turn
             // red.
-            int startPos = mobile.indexOf(searchText);
-            int endPos = startPos + searchText.length();
+            int startPos = mobile.indexOf(query);
+            int endPos = startPos + query.length();
             Spannable spanText = Spannable.Factory.getInstance().newSpannable(getMoneyfyTaskFirstLevelDetails.getMobile());
             spanText.setSpan(new ForegroundColorSpan(Color.RED), startPos, endPos, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             viewHolder.userMobile.setText(spanText);
         }
         String userName = getMoneyfyTaskFirstLevelDetails.getUsername().toLowerCase(Locale.getDefault());
         viewHolder.userName.setText(getMoneyfyTaskFirstLevelDetails.getUsername());
-        if (searchText != null && !searchText.isEmpty() && userName.contains(searchText)) {
-            int startPos = userName.indexOf(searchText);
-            int endPos = startPos + searchText.length();
+        if (!query.isEmpty() && userName.contains(query)) {
+            int startPos = userName.indexOf(query);
+            int endPos = startPos + query.length();
             Spannable spanText = Spannable.Factory.getInstance().newSpannable(getMoneyfyTaskFirstLevelDetails.getUsername());
             spanText.setSpan(new ForegroundColorSpan(Color.RED), startPos, endPos, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             viewHolder.userName.setText(spanText);

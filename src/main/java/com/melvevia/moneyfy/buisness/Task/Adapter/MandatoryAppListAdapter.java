@@ -78,6 +78,9 @@ public class MandatoryAppListAdapter extends RecyclerView.Adapter<MandatoryAppLi
                 // {CLICKID} takes userId, not a separate value.
                 if (url.contains("{CLICKID}"))
                     url = url.replace("{CLICKID}", userId);
+            } else {
+                // A task without a URL has no link to open.
+                return;
             }
             // If no activity can view the URL, the same request is tried once more. A second
             // failure is ignored without any message.
