@@ -11,4 +11,20 @@ public class TotalIncomeList {
     String debit;
     String credit;
     String userid;
+
+    public String getDate() {
+        return date;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getDebit() {
+        return debit;
+    }
+
+    public String getCredit() {
+        return credit;
+    }
 }
