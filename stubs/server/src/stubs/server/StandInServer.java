@@ -34,6 +34,8 @@ public class StandInServer {
         // One line per area.
         DashboardApi.register(this);
         TaskApi.register(this);
+        ReportsApi.register(this);
+        HelpApi.register(this);
     }
 
     /** Loads the data files afresh and listens on 127.0.0.1:port (0 = any free port). */
