@@ -18,6 +18,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Date picker dialog that takes its starting date from the fragment tag in "dd MMM yyyy" form and
@@ -55,7 +56,7 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
         int date, month, year;
 
         try {
-            DateFormat format = new SimpleDateFormat("dd MMM yyyy");
+            DateFormat format = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
             // The fragment tag doubles as the initial date and must follow "dd MMM yyyy".
             Date mDate = format.parse(getTag());
 
@@ -131,7 +132,7 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
         }
         // Pads the day to two digits, e.g. 7 becomes "07", to fit the "dd MMM yyyy" pattern.
         String selectedDate = (day.length() < 2 ? "0".concat(String.valueOf(date)) : day) + " " + displayForMonth + " " + String.valueOf(year);
-        SimpleDateFormat format = new SimpleDateFormat("dd MMM yyyy");
+        SimpleDateFormat format = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
         // If parsing fails, the weekday reported stays "Sunday".
         String dayname = "Sunday";
         try {

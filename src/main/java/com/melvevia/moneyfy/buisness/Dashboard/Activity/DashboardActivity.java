@@ -1259,6 +1259,8 @@ public class DashboardActivity extends AppCompatActivity {
                 NotificationListResponse.class);
         notificationListResponse.getNotificationList().get(position).setRead(true);
         mAppPreferences.set(getString(R.string.notification_data), new Gson().toJson(notificationListResponse));
+        storedNotificationList.clear();
+        storedNotificationList.addAll(notificationListResponse.getNotificationList());
         Intent intent = new Intent(this, NotificationDetailActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("NotificationData", (Serializable) notificationListResponse.getNotificationList().get(position));
