@@ -92,6 +92,8 @@ public abstract class AppTestBase {
 
     /** Types the transaction password into the open password dialog and submits it. */
     protected static void enterTransactionPassword(String password) {
+        // The dialog's Submit handler is attached when the dialog shows.
+        shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.transactionPasswordEt)).setText(password);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
