@@ -43,6 +43,8 @@ public class State {
         /** Numeric form of the id, for the wire fields the app types as int. */
         public int no;
         public boolean active = true;
+        /** Address, nominee, bank and PAN details, kept by ProfileApi. */
+        public ProfileApi.Profile profile;
     }
 
     public static class Product {

@@ -65,8 +65,8 @@ public class ChooseBankListAdapter extends RecyclerView.Adapter<ChooseBankListAd
 
         holder.value.setOnClickListener(v -> {
             if (null != mClickListner) {
-                // Stores a position in the filtered list, not a bank. After the filter changes,
-                // the same number can point to another bank.
+                // Stores a position in the filtered list, not a bank; publishResults drops it
+                // when that list changes.
                 selectdPosition = position;
                 notifyDataSetChanged();
                 // Reports the bank id rather than the row position.
@@ -108,7 +108,9 @@ public class ChooseBankListAdapter extends RecyclerView.Adapter<ChooseBankListAd
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
-                // Applies the filter result and redraws every row.
+                // Applies the filter result and redraws every row. The checked position belonged
+                // to the previous list, where it could name another bank than in this one.
+                selectdPosition = -1;
                 mListFilter = (ArrayList<Banks>) results.values;
                 notifyDataSetChanged();
             }
