@@ -81,8 +81,8 @@ public class UserDetailActivity extends AppCompatActivity {
                     userMobile.setText(detail.getMobile());
                     userEmail.setText(detail.getEmail());
                     gender.setText(detail.getGender());
-                    address.setText(detail.getAddress() + ", " + detail.getAreaName() + ", " + detail.getCity()
-                            + ", " + detail.getState() + " - " + detail.getPinCode());
+                    address.setText(detail.getAddress() == null ? "Address: not added" : detail.getAddress() + ", "
+                            + detail.getAreaName() + ", " + detail.getCity() + ", " + detail.getState() + " - " + detail.getPinCode());
                     nominee.setText("Nominee: " + text(detail.getNomineeName()) + " (" + text(detail.getNomineeRelation()) + ")");
                     bankDetail.setText(detail.getBankName() == null ? "Bank detail: not added"
                             : detail.getAccountHolderName() + "\n" + detail.getBankName() + ", " + detail.getBranchName()
