@@ -36,6 +36,7 @@ public class StandInServer {
         TaskApi.register(this);
         ReportsApi.register(this);
         HelpApi.register(this);
+        ProfileApi.register(this);
     }
 
     /** Loads the data files afresh and listens on 127.0.0.1:port (0 = any free port). */
