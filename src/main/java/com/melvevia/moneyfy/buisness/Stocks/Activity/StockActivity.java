@@ -128,8 +128,8 @@ public class StockActivity extends AppCompatActivity {
                     // blocks a second request while one is in flight.
                     if (mProductLists.size() < totalListSize && !isLoading && new Utility().isNetworkAvaliable(StockActivity.this)) {
                         isLoading = true;
-                        // The null entry is a footer placeholder row. It is removed when the next
-                        // page comes back with items.
+                        // The null entry is a footer placeholder row. It is removed when the
+                        // page's answer comes back.
                         mProductLists.add(null);
                         mAdapter.notifyItemInserted(mProductLists.size() - 1);
                         pageIndex++;
@@ -222,17 +222,14 @@ public class StockActivity extends AppCompatActivity {
                                         if (mProductResponse.getProductReportForPurchse() != null && mProductResponse.getProductReportForPurchse().size() > 0) {
 
                                             // On later pages the last entry is the null
-                                            // placeholder. After removal, size() equals its old
-                                            // index.
-                                            if (pageIndex != 1) {
-                                                mProductLists.remove(mProductLists.size() - 1);
-                                                mAdapter.notifyItemRemoved(mProductLists.size());
-                                            }
+                                            // placeholder.
+                                            dropLoadingRow(true);
 
                                             mProductLists.addAll(mProductResponse.getProductReportForPurchse());
                                             mAdapter.notifyDataSetChanged();
 
                                         } else {
+                                            dropLoadingRow(false);
                                             // The empty-state view appears only when nothing has
                                             // been loaded yet. Rows already shown stay visible.
                                             if (mProductLists.size() == 0) {
@@ -243,6 +240,7 @@ public class StockActivity extends AppCompatActivity {
 
 
                                     } else {
+                                        dropLoadingRow(false);
                                         if (mProductLists.size() == 0) {
                                             noNetworkView.setVisibility(View.GONE);
                                             noDataView.setVisibility(View.VISIBLE);
@@ -253,6 +251,7 @@ public class StockActivity extends AppCompatActivity {
                                 } else {
                                     isLoading = false;
                                     loader.dismiss();
+                                    dropLoadingRow(false);
                                     if (mProductLists.size() == 0) {
                                         noNetworkView.setVisibility(View.GONE);
                                         noDataView.setVisibility(View.VISIBLE);
@@ -262,6 +261,7 @@ public class StockActivity extends AppCompatActivity {
                             } catch (Exception e) {
                                 isLoading = false;
                                 loader.dismiss();
+                                dropLoadingRow(false);
                                 if (mProductLists.size() == 0) {
                                     noNetworkView.setVisibility(View.GONE);
                                     noDataView.setVisibility(View.VISIBLE);
@@ -276,6 +276,7 @@ public class StockActivity extends AppCompatActivity {
                         try {
                             loader.dismiss();
                             isLoading = false;
+                            dropLoadingRow(false);
                             if (t.getMessage() != null && !t.getMessage().isEmpty()) {
                                 // A host lookup failure is treated as no connectivity and shows
                                 // the network error view instead of the no-data view.
@@ -314,11 +315,27 @@ public class StockActivity extends AppCompatActivity {
         } catch (Exception e) {
             loader.dismiss();
             isLoading = false;
+            dropLoadingRow(false);
             if (mProductLists.size() == 0) {
                 noNetworkView.setVisibility(View.GONE);
                 noDataView.setVisibility(View.VISIBLE);
             }
             mCustomAlertDialog.showOneBtnDialog("Error!", e.getMessage(), "Ok", true);
+        }
+    }
+
+    /**
+     * Takes the loading row of a later page out of the list. A page that brought no rows is asked
+     * for again by the next scroll.
+     */
+    void dropLoadingRow(boolean pageLoaded) {
+        int last = mProductLists.size() - 1;
+        if (last >= 0 && mProductLists.get(last) == null) {
+            mProductLists.remove(last);
+            mAdapter.notifyItemRemoved(last);
+            if (!pageLoaded) {
+                pageIndex--;
+            }
         }
     }
 

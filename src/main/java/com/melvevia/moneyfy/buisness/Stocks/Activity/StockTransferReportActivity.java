@@ -249,10 +249,7 @@ public class StockTransferReportActivity extends AppCompatActivity {
                                         if (salesReportResponse.getReport() != null &&
                                                 salesReportResponse.getReport().size() > 0){
 
-                                            if (pageIndex != 1){
-                                                mSalesReportLists.remove(mSalesReportLists.size() - 1);
-                                                mAdapter.notifyItemRemoved(mSalesReportLists.size());
-                                            }
+                                            dropLoadingRow(true);
 
                                             if (isFilterApply){
                                                 mSalesReportLists.clear();
@@ -261,12 +258,14 @@ public class StockTransferReportActivity extends AppCompatActivity {
                                             mSalesReportLists.addAll(salesReportResponse.getReport());
                                             mAdapter.notifyDataSetChanged();
                                         }else {
+                                            dropLoadingRow(false);
                                             if (mSalesReportLists.size() == 0){
                                                 noNetworkView.setVisibility(View.GONE);
                                                 noDataView.setVisibility(View.VISIBLE);
                                             }
                                         }
                                     }else {
+                                        dropLoadingRow(false);
                                         if (mSalesReportLists.size() == 0){
                                             noNetworkView.setVisibility(View.GONE);
                                             noDataView.setVisibility(View.VISIBLE);
@@ -277,6 +276,7 @@ public class StockTransferReportActivity extends AppCompatActivity {
                                 }else {
                                     isLoading = false;
                                     loader.dismiss();
+                                    dropLoadingRow(false);
                                     if (mSalesReportLists.size() == 0){
                                         noNetworkView.setVisibility(View.GONE);
                                         noDataView.setVisibility(View.VISIBLE);
@@ -287,6 +287,7 @@ public class StockTransferReportActivity extends AppCompatActivity {
                             catch (Exception e){
                                 isLoading = false;
                                 loader.dismiss();
+                                dropLoadingRow(false);
                                 if (mSalesReportLists.size() == 0){
                                     noNetworkView.setVisibility(View.GONE);
                                     noDataView.setVisibility(View.VISIBLE);
@@ -301,6 +302,7 @@ public class StockTransferReportActivity extends AppCompatActivity {
                         try {
                             loader.dismiss();
                             isLoading = false;
+                            dropLoadingRow(false);
                             if (t.getMessage() != null && !t.getMessage().isEmpty()){
                                 if (t.getMessage().contains("No address associated with hostname")){
                                     mCustomAlertDialog.showOneBtnDialog("Network issue!",getString(R.string.internet_error_msg),"Ok",true);
@@ -335,11 +337,27 @@ public class StockTransferReportActivity extends AppCompatActivity {
         }catch (Exception e){
             loader.dismiss();
             isLoading = false;
+            dropLoadingRow(false);
             if (mSalesReportLists.size() == 0){
                 noNetworkView.setVisibility(View.GONE);
                 noDataView.setVisibility(View.VISIBLE);
             }
             mCustomAlertDialog.showOneBtnDialog("Error!",e.getMessage(),"Ok",true);
+        }
+    }
+
+    /**
+     * Takes the loading row of a later page out of the list. A page that brought no rows is asked
+     * for again by the next scroll.
+     */
+    void dropLoadingRow(boolean pageLoaded) {
+        int last = mSalesReportLists.size() - 1;
+        if (last >= 0 && mSalesReportLists.get(last) == null) {
+            mSalesReportLists.remove(last);
+            mAdapter.notifyItemRemoved(last);
+            if (!pageLoaded) {
+                pageIndex--;
+            }
         }
     }
 

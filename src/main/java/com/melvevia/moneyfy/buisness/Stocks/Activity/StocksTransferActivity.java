@@ -151,8 +151,8 @@ public class StocksTransferActivity extends AppCompatActivity {
                     // isLoading blocks a second request while one page is in flight.
                     if (mProductLists.size() < totalListSize && !isLoading && new Utility().isNetworkAvaliable(StocksTransferActivity.this)) {
                         isLoading = true;
-                        // A null entry acts as the loading footer row; the next successful page
-                        // removes it before appending.
+                        // A null entry acts as the loading footer row; the page's answer removes
+                        // it.
                         mProductLists.add(null);
                         mAdapter.notifyItemInserted(mProductLists.size() - 1);
                         pageIndex=pageIndex+1;
@@ -276,13 +276,9 @@ public class StocksTransferActivity extends AppCompatActivity {
                                         userNameTV.setText(""+mObject.getUsername());
                                         isApiCalled=true;
                                         if (mObject.getProductReportForPurchse() != null && mObject.getProductReportForPurchse().size() > 0) {
-                                            if (pageIndex!=1) {
-                                                // Drops the null footer added by the scroll
-                                                // listener; after removal, size() equals the
-                                                // footer's old index.
-                                                mProductLists.remove(mProductLists.size() - 1);
-                                                mAdapter.notifyItemRemoved(mProductLists.size());
-                                            }
+                                            // Drops the null footer added by the scroll
+                                            // listener.
+                                            dropLoadingRow(true);
                                             // On a new search the old rows go only once a
                                             // non-empty page arrives, so an empty result leaves
                                             // them shown.
@@ -293,6 +289,7 @@ public class StocksTransferActivity extends AppCompatActivity {
                                             mAdapter.notifyDataSetChanged();
 
                                         } else {
+                                            dropLoadingRow(false);
                                             // The empty view appears only when nothing is loaded;
                                             // a later empty page keeps the rows already shown.
                                             if (mProductLists.size() == 0) {
@@ -303,6 +300,7 @@ public class StocksTransferActivity extends AppCompatActivity {
                                     } else {
                                         // Errors on later pages keep loaded rows visible and only
                                         // show the dialog.
+                                        dropLoadingRow(false);
                                         if (mProductLists.size() == 0) {
                                             noNetworkView.setVisibility(View.GONE);
                                             noDataView.setVisibility(View.VISIBLE);
@@ -312,6 +310,7 @@ public class StocksTransferActivity extends AppCompatActivity {
                                 } else {
                                     isLoading = false;
                                     loader.dismiss();
+                                    dropLoadingRow(false);
                                     if (mProductLists.size() == 0) {
                                         noNetworkView.setVisibility(View.GONE);
                                         noDataView.setVisibility(View.VISIBLE);
@@ -321,6 +320,7 @@ public class StocksTransferActivity extends AppCompatActivity {
                             } catch (Exception e) {
                                 isLoading = false;
                                 loader.dismiss();
+                                dropLoadingRow(false);
                                 if (mProductLists.size() == 0) {
                                     noNetworkView.setVisibility(View.GONE);
                                     noDataView.setVisibility(View.VISIBLE);
@@ -335,6 +335,7 @@ public class StocksTransferActivity extends AppCompatActivity {
                         try {
                             loader.dismiss();
                             isLoading=false;
+                            dropLoadingRow(false);
                         if (t.getMessage() != null && !t.getMessage().isEmpty()) {
                             // A host-resolution failure is treated as no connectivity and shows
                             // the network view instead of the empty view.
@@ -377,6 +378,7 @@ public class StocksTransferActivity extends AppCompatActivity {
             // isLoading are reset.
             loader.dismiss();
             isLoading = false;
+            dropLoadingRow(false);
             if (mProductLists.size() == 0) {
                 noNetworkView.setVisibility(View.GONE);
                 noDataView.setVisibility(View.VISIBLE);
@@ -384,6 +386,21 @@ public class StocksTransferActivity extends AppCompatActivity {
             mCustomAlertDialog.showOneBtnDialog("Error!", e.getMessage(), "Ok", true);
         }
 
+    }
+
+    /**
+     * Takes the loading row of a later page out of the list. A page that brought no rows is asked
+     * for again by the next scroll.
+     */
+    void dropLoadingRow(boolean pageLoaded) {
+        int last = mProductLists.size() - 1;
+        if (last >= 0 && mProductLists.get(last) == null) {
+            mProductLists.remove(last);
+            mAdapter.notifyItemRemoved(last);
+            if (!pageLoaded) {
+                pageIndex--;
+            }
+        }
     }
 
     @Override

@@ -1,0 +1,32 @@
+package com.melvevia.moneyfy.buisness.Stocks;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvevia.moneyfy.buisness.Dashboard.Activity.DashboardActivity;
+import com.melvevia.moneyfy.buisness.R;
+import com.melvevia.moneyfy.buisness.Stocks.Activity.StockActivity;
+
+import org.junit.Test;
+
+public class StockActivityTest extends StocksTestBase {
+
+    @Test
+    public void myStockTileListsTheFirstPageOfTheStockAndSearchesIt() {
+        DashboardActivity dashboard = tapTile("My Stock");
+        StockActivity screen = opened(dashboard, StockActivity.class);
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        View first = row(list, 0);
+        assertEquals("Aloe Vera Gel 200 ml", text(first, R.id.tv_name));
+        assertEquals("Stock- " + server.state().stock(user.id, 101), text(first, R.id.tv_stock));
+
+        ((EditText) screen.findViewById(R.id.searchEt)).setText("shampoo");
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("Herbal Shampoo 300 ml", text(row(list, 0), R.id.tv_name));
+    }
+}

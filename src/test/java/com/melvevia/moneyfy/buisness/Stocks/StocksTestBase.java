@@ -1,0 +1,110 @@
+package com.melvevia.moneyfy.buisness.Stocks;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvevia.moneyfy.buisness.AppTestBase;
+import com.melvevia.moneyfy.buisness.Dashboard.Activity.DashboardActivity;
+import com.melvevia.moneyfy.buisness.R;
+
+import org.junit.Before;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+
+/** The dashboard's ways into the Stocks screens, and the gestures their lists need. */
+abstract class StocksTestBase extends AppTestBase {
+
+    @Before
+    public void playSounds() {
+        // The host plays no audio: give every sound an empty clip so MediaPlayer.create succeeds.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+    }
+
+    /** Lets posted work, layout and short delays (animations, highlights) run. */
+    static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    /** Taps the dashboard tile with the title and returns the dashboard. */
+    static DashboardActivity tapTile(String title) {
+        DashboardActivity dashboard = start(DashboardActivity.class);
+        settle();
+        click(dashboard.findViewById(R.id.horizontalRecyclerView), title);
+        return dashboard;
+    }
+
+    /** Opens the drawer group and taps its item, as a user of the dashboard does. */
+    static DashboardActivity tapDrawer(String group, String item) {
+        DashboardActivity dashboard = start(DashboardActivity.class);
+        settle();
+        RecyclerView drawer = dashboard.findViewById(R.id.recyclerView);
+        click(drawer, group);
+        settle();
+        click(drawer, item);
+        return dashboard;
+    }
+
+    /** Clicks the view under parent whose text is exactly text. */
+    static void click(View parent, String text) {
+        View v = find(parent, text);
+        assertTrue("no view says " + text, v != null);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        settle();
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The row view of the list at position, laid out. */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        settle();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertTrue("no row " + position, holder != null);
+        return holder.itemView;
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Drags the list up with a finger until its adapter's count changes (a page is asked for). */
+    static void dragToEnd(RecyclerView list) {
+        int before = list.getAdapter().getItemCount();
+        for (int i = 0; i < 30 && list.getAdapter().getItemCount() == before; i++) {
+            long t = SystemClock.uptimeMillis();
+            float x = list.getWidth() / 2f, y = list.getHeight() - 5f;
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int k = 1; k <= 10; k++) {
+                list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100 * k, MotionEvent.ACTION_MOVE, x, y - k * (y - 5f) / 10, 0));
+            }
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, x, 5f, 0));
+            settle();
+        }
+    }
+
+    static <T extends Activity> T opened(Activity from, Class<T> screen) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return follow(from, screen);
+    }
+}
