@@ -29,4 +29,23 @@ public class StockActivityTest extends StocksTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("Herbal Shampoo 300 ml", text(row(list, 0), R.id.tv_name));
     }
+
+    @Test
+    public void aFailedLaterPageLeavesNoLoadingRowAndIsAskedForAgain() {
+        StockActivity screen = opened(tapDrawer("Stock", "My Stock"), StockActivity.class);
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+
+        String password = user.password;
+        server.state().user(user.id).password = "changed";
+        dragToEnd(list);
+        assertEquals("Invalid user id or password", dialogMessage());
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        server.state().user(user.id).password = password;
+        list.scrollToPosition(0);
+        dragToEnd(list);
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
+        assertEquals("Assam Tea 250 g", text(row(list, 11), R.id.tv_name));
+    }
 }

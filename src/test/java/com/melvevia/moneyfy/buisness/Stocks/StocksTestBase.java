@@ -40,7 +40,7 @@ abstract class StocksTestBase extends AppTestBase {
     static DashboardActivity tapTile(String title) {
         DashboardActivity dashboard = start(DashboardActivity.class);
         settle();
-        click(dashboard.findViewById(R.id.horizontalRecyclerView), title);
+        clickRow(dashboard.findViewById(R.id.horizontalRecyclerView), title);
         return dashboard;
     }
 
@@ -49,10 +49,18 @@ abstract class StocksTestBase extends AppTestBase {
         DashboardActivity dashboard = start(DashboardActivity.class);
         settle();
         RecyclerView drawer = dashboard.findViewById(R.id.recyclerView);
-        click(drawer, group);
-        settle();
-        click(drawer, item);
+        clickRow(drawer, group);
+        clickRow(drawer, item);
         return dashboard;
+    }
+
+    /** Scrolls the list to the row whose text is exactly text and clicks it. */
+    static void clickRow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount() && find(list, text) == null; i++) {
+            list.scrollToPosition(i);
+            settle();
+        }
+        click(list, text);
     }
 
     /** Clicks the view under parent whose text is exactly text. */
