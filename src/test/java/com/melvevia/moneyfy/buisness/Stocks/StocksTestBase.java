@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melvevia.moneyfy.buisness.AppTestBase;
 import com.melvevia.moneyfy.buisness.Dashboard.Activity.DashboardActivity;
 import com.melvevia.moneyfy.buisness.R;
+import com.melvevia.moneyfy.buisness.Stocks.Activity.StocksTransferActivity;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -109,6 +111,26 @@ abstract class StocksTestBase extends AppTestBase {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, x, 5f, 0));
             settle();
         }
+    }
+
+    /** Enters the franchise id on the transfer screen and submits it. */
+    static void enterFranchise(StocksTransferActivity screen, String id) {
+        ((EditText) screen.findViewById(R.id.userIdEt)).setText(id);
+        screen.findViewById(R.id.submitBtn).performClick();
+        settle();
+    }
+
+    /** Types the quantity into the row of the product list and taps its add button. */
+    static void add(RecyclerView list, int position, String qty) {
+        View row = row(list, position);
+        ((EditText) row.findViewById(R.id.qtyEt)).setText(qty);
+        row.findViewById(R.id.adProduct).performClick();
+        settle();
+    }
+
+    /** The cart badge of the transfer screen's menu. */
+    static TextView badge(StocksTransferActivity screen) {
+        return screen.findViewById(R.id.cart_badge);
     }
 
     static <T extends Activity> T opened(Activity from, Class<T> screen) {
