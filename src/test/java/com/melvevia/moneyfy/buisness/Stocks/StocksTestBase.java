@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melvevia.moneyfy.buisness.AppTestBase;
 import com.melvevia.moneyfy.buisness.Dashboard.Activity.DashboardActivity;
 import com.melvevia.moneyfy.buisness.R;
+import com.melvevia.moneyfy.buisness.Stocks.Activity.CartStocksActivity;
 import com.melvevia.moneyfy.buisness.Stocks.Activity.StocksTransferActivity;
 
 import org.junit.Before;
@@ -131,6 +133,25 @@ abstract class StocksTestBase extends AppTestBase {
     /** The cart badge of the transfer screen's menu. */
     static TextView badge(StocksTransferActivity screen) {
         return screen.findViewById(R.id.cart_badge);
+    }
+
+    /** The transfer screen's request for its cart, kept to answer it with the cart's result. */
+    private Intent cartRequest;
+
+    /** Taps the cart in the transfer screen's menu and opens the cart it asks for. */
+    CartStocksActivity openCart(StocksTransferActivity screen) {
+        ((View) badge(screen).getParent()).performClick();
+        cartRequest = shadowOf(screen).peekNextStartedActivity();
+        CartStocksActivity cart = follow(screen, CartStocksActivity.class);
+        settle();
+        return cart;
+    }
+
+    /** Leaves the cart and hands its result to the transfer screen. */
+    void back(CartStocksActivity cart, StocksTransferActivity screen) {
+        cart.onBackPressed();
+        shadowOf(screen).receiveResult(cartRequest, shadowOf(cart).getResultCode(), shadowOf(cart).getResultIntent());
+        settle();
     }
 
     static <T extends Activity> T opened(Activity from, Class<T> screen) {
