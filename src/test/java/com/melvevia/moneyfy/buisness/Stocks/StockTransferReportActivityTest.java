@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,6 +38,8 @@ public class StockTransferReportActivityTest extends StocksTestBase {
         State.Order today = server.state().orders(State.TRANSFER, user.id).get(1);
         assertEquals("Order No- " + today.orderNo, text(row(list, 0), R.id.tv_id));
         assertEquals("Vikram Rao", text(row(list, 0), R.id.tv_name));
+        ((EditText) report.findViewById(R.id.searchEt)).setText(today.orderNo);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
 
         row(list, 0).findViewById(R.id.viewBtn).performClick();
         StocksProductsActivity products = follow(report, StocksProductsActivity.class);
