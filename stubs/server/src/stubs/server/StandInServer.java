@@ -37,6 +37,7 @@ public class StandInServer {
         ReportsApi.register(this);
         HelpApi.register(this);
         ProfileApi.register(this);
+        StocksApi.register(this);
     }
 
     /** Loads the data files afresh and listens on 127.0.0.1:port (0 = any free port). */
