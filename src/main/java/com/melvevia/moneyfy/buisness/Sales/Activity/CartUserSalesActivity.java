@@ -221,8 +221,8 @@ public class CartUserSalesActivity extends AppCompatActivity {
 
             }
 
-            // Runs on every keystroke, so restAmount always matches the current text when
-            // submitData() reads it.
+            // Runs on every keystroke and after every cart refresh, so restAmount always matches
+            // the current text and total when submitData() reads it.
             public void onTextChanged(CharSequence s, int start,
                                       int before, int count) {
                 try {
@@ -555,6 +555,12 @@ public class CartUserSalesActivity extends AppCompatActivity {
                                         // stale value here would let the cash check accept or
                                         // reject the wrong amounts.
                                         totalPayAmount = mCartDetailProductDeatilResponse.getTotalPayble();
+                                        // A cash amount typed before this refresh goes through the
+                                        // text watcher again, so it is checked against the new
+                                        // total and restAmount follows it.
+                                        if (cashAmtEt.getText().length() > 0) {
+                                            cashAmtEt.setText(cashAmtEt.getText().toString());
+                                        }
                                         // Each charge row is hidden when its amount is exactly 0,
                                         // so rows appear only for charges that apply.
                                         if (mCartDetailProductDeatilResponse.getTotalDiscount() != 0) {

@@ -264,9 +264,13 @@ public class SalesReportActivity extends AppCompatActivity {
                                             mSalesReportLists.addAll(mResponse.getReport());
                                             mAdapter.notifyDataSetChanged();
                                         }else{
-                                            // An empty page shows the no-data view only when
-                                            // nothing is loaded yet. Rows from earlier pages stay
-                                            // visible.
+                                            // A new date range with no sales drops the old
+                                            // range's rows. Otherwise an empty page shows the
+                                            // no-data view only when nothing is loaded yet.
+                                            if(isFilterApply) {
+                                                mSalesReportLists.clear();
+                                                mAdapter.notifyDataSetChanged();
+                                            }
                                             if(mSalesReportLists.size()==0){
                                                 noNetworkView.setVisibility(View.GONE);
                                                 noDataView.setVisibility(View.VISIBLE);
@@ -373,11 +377,10 @@ public class SalesReportActivity extends AppCompatActivity {
                                     loader.dismiss();
                                     if (mResponse.getRESPONSESTATUS() == 1) {
                                         if (mResponse.getQrCode() != null && !mResponse.getQrCode().isEmpty()) {
-                                            // The code is stored on the list entry before
-                                            // launching. QR_String is read from item, so it
-                                            // carries the new code only when item is the entry at
-                                            // position.
-                                            mSalesReportLists.get(position).setQrCode(mResponse.getQrCode());
+                                            // The code is stored on the tapped entry itself
+                                            // before launching: position counts rows of the
+                                            // search-filtered list, not of mSalesReportLists.
+                                            item.setQrCode(mResponse.getQrCode());
                                             startActivity(new Intent(SalesReportActivity.this, QrPaymentActivity.class)
                                                     .putExtra("Order_Num",item.getOrderNo())
                                                     .putExtra("Franchise_Id", item.getUserid()+"")
