@@ -99,7 +99,7 @@ public class SalesApi {
             LocalDate from = day(r.param("FromDate")), to = day(r.param("ToDate"));
             List<Map<String, Object>> rows = new ArrayList<>();
             List<State.Order> sales = s.orders(State.SALE, u.id);
-            sales.sort((a, b) -> b.date.compareTo(a.date));
+            sales.sort((a, b) -> a.date.equals(b.date) ? b.purchaseId - a.purchaseId : b.date.compareTo(a.date));
             for (State.Order o : sales) {
                 LocalDate d = State.when(o.date).toLocalDate();
                 if (d.isBefore(from) || d.isAfter(to)) continue;

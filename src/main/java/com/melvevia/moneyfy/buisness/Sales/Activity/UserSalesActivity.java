@@ -44,53 +44,51 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Screen for picking products to sell to a user id: it pages through the products on sale to that
- * user, lets the user filter and add them to a cart or scan their QR codes, and syncs quantities
- * back from the cart and scanner screens.
- */
+* Screen for picking products to sell to a user id: it pages through the products on sale to that
+* user, lets the user filter and add them to a cart or scan their QR codes, and syncs quantities
+* back from the cart and scanner screens.
+*/
 public class UserSalesActivity extends AppCompatActivity {
     private MediaPlayer mPlayer;
 
-     RecyclerView mRecyclerView;
-    private int lastVisibleItem,
-            totalItemCount;
+    RecyclerView mRecyclerView;
+    private int totalItemCount;
 
-   AppPreferences mAppPreferences;
-     private String userId;
-     ArrayList<ProductReportForPurchse> mProductLists = new ArrayList<>();
+    AppPreferences mAppPreferences;
+    private String userId;
+    ArrayList<ProductReportForPurchse> mProductLists = new ArrayList<>();
     ArrayList<ProductReportForPurchse> mSelectedProductLists = new ArrayList<>();
     UserSalesAdapter mAdapter;
-     CustomLoader loader;
-     private boolean userScrolled = false,isLoading;
+    CustomLoader loader;
+    private boolean userScrolled = false,isLoading;
     private int cartCount;
     private TextView textCartsItemCount;
     CustomAlertDialog mCustomAlertDialog;
-     View noDataView, noNetworkView,userIdView,userContentView;
-     TextView errorMsg;
-     View retryBtn;
+    View noDataView, noNetworkView,userIdView,userContentView;
+    TextView errorMsg;
+    View retryBtn;
     EditText searchEt,userIdEt;
     /**
-     * Request code for the cart screen; onActivityResult only acts on results carrying this code.
-     */
+    * Request code for the cart screen; onActivityResult only acts on results carrying this code.
+    */
     private int INTENT_CART=523;
     /**
-     * Request code for the QR scanner, which returns the selection under "ModifyOrder" as well.
-     */
+    * Request code for the QR scanner, which returns the selection under "ModifyOrder" as well.
+    */
     private int INTENT_SCAN=524;
     ImageView clearIcon,crossBtn;
     TextView userIdTv,userNameTV,submitBtn;
     BannerUtils mBannerUtils;
     /**
-     * Total record count reported by the server; paging stops once the loaded list reaches this
-     * size.
-     */
+    * Total record count reported by the server; paging stops once the loaded list reaches this
+    * size.
+    */
     long totalListSize;
     RelativeLayout adContainer;
-   /**
+    /**
     * Pages are 1-based; page 1 shows the full-screen loader, later pages use a null footer row.
     */
-   int pastVisiblesItems,visibleItemCount, pageIndex=1;
-   boolean isApiCalled;
+    int pastVisiblesItems,visibleItemCount, pageIndex=1;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -146,7 +144,7 @@ public class UserSalesActivity extends AppCompatActivity {
             public void onScrolled(final RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 visibleItemCount = linearLayoutManager.getChildCount();
-                 totalItemCount = linearLayoutManager.getItemCount();
+                totalItemCount = linearLayoutManager.getItemCount();
                 pastVisiblesItems = linearLayoutManager.findFirstVisibleItemPosition();
 
                 // True when the last adapter row is on screen, e.g. 10 rows, first visible at 6
@@ -169,57 +167,57 @@ public class UserSalesActivity extends AppCompatActivity {
             }
         });
 
-       submitBtn.setOnClickListener(new View.OnClickListener() {
-           @Override
-           public void onClick(View v) {
-               // Ids that are empty or shorter than 4 characters are rejected before any request.
-               if (userIdEt.getText().toString().isEmpty()){
-                   userIdEt.setError("Please enter User Id");
-                   userIdEt.requestFocus();
-               }
-               else if (userIdEt.getText().toString().length()<4){
-                   userIdEt.setError("Please enter valid User Id");
-                   userIdEt.requestFocus();
-               }
-               else {
-                   userIdEt.setError(null);
-                   // A new id always restarts from page 1, and isFromClick clears the previous
-                   // id's rows.
-                   pageIndex=1;
-                   getProductApi(true);
-               }
-           }
-       });
+        submitBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Ids that are empty or shorter than 4 characters are rejected before any request.
+                if (userIdEt.getText().toString().isEmpty()){
+                    userIdEt.setError("Please enter User Id");
+                    userIdEt.requestFocus();
+                }
+                else if (userIdEt.getText().toString().length()<4){
+                    userIdEt.setError("Please enter valid User Id");
+                    userIdEt.requestFocus();
+                }
+                else {
+                    userIdEt.setError(null);
+                    // A new id always restarts from page 1, and isFromClick clears the previous
+                    // id's rows.
+                    pageIndex=1;
+                    getProductApi(true);
+                }
+            }
+        });
 
-       // Returns to id entry and drops the products, the cart selection and the badge count
-       // together, so no cart from one user carries over to another.
-       crossBtn.setOnClickListener(v -> {
-           userContentView.setVisibility(View.GONE);
-           userIdView.setVisibility(View.VISIBLE);
-           userIdEt.setText("");
-           userIdTv.setText("");
-           userNameTV.setText("");
-           mProductLists.clear();
-           mSelectedProductLists.clear();
-           mAdapter.notifyDataSetChanged();
-           noDataView.setVisibility(View.VISIBLE);
-           errorMsg.setText("Please enter valid User Id to get products.");
-           cartCount=0;
-           setupCartBadges();
-       });
+        // Returns to id entry and drops the products, the cart selection and the badge count
+        // together, so no cart from one user carries over to another.
+        crossBtn.setOnClickListener(v -> {
+            userContentView.setVisibility(View.GONE);
+            userIdView.setVisibility(View.VISIBLE);
+            userIdEt.setText("");
+            userIdTv.setText("");
+            userNameTV.setText("");
+            mProductLists.clear();
+            mSelectedProductLists.clear();
+            mAdapter.notifyDataSetChanged();
+            noDataView.setVisibility(View.VISIBLE);
+            errorMsg.setText("Please enter valid User Id to get products.");
+            cartCount=0;
+            setupCartBadges();
+        });
 
-       // The scanner matches scanned product ids against the products loaded so far; loading
-       // footer rows are left out of that list.
-       findViewById(R.id.qrScanBtn).setOnClickListener(v -> {
-           ArrayList<ProductReportForPurchse> allProducts = new ArrayList<>(mProductLists);
-           allProducts.removeAll(Collections.singleton(null));
-           Intent intent = new Intent(UserSalesActivity.this, QRScanActivity.class);
-           intent.putExtra("AllProductsList", allProducts);
-           intent.putExtra("SelectedProductList", mSelectedProductLists);
-           intent.putExtra("SaleUserId", userIdEt.getText().toString());
-           intent.putExtra("SaleUserName", userNameTV.getText().toString());
-           startActivityForResult(intent, INTENT_SCAN);
-       });
+        // The scanner matches scanned product ids against the products loaded so far; loading
+        // footer rows are left out of that list.
+        findViewById(R.id.qrScanBtn).setOnClickListener(v -> {
+            ArrayList<ProductReportForPurchse> allProducts = new ArrayList<>(mProductLists);
+            allProducts.removeAll(Collections.singleton(null));
+            Intent intent = new Intent(UserSalesActivity.this, QRScanActivity.class);
+            intent.putExtra("AllProductsList", allProducts);
+            intent.putExtra("SelectedProductList", mSelectedProductLists);
+            intent.putExtra("SaleUserId", userIdEt.getText().toString());
+            intent.putExtra("SaleUserName", userNameTV.getText().toString());
+            startActivityForResult(intent, INTENT_SCAN);
+        });
 
         // Retries with the current pageIndex and keeps rows already loaded.
         retryBtn.setOnClickListener(v -> getProductApi(false));
@@ -293,7 +291,6 @@ public class UserSalesActivity extends AppCompatActivity {
                                         userContentView.setVisibility(View.VISIBLE);
                                         userIdTv.setText("User Id- " + userIdEt.getText().toString());
                                         userNameTV.setText(""+mObject.getUsername());
-                                        isApiCalled=true;
                                         if (mObject.getProductReportForPurchse() != null && mObject.getProductReportForPurchse().size() > 0) {
                                             if (pageIndex!=1) {
                                                 // Drops the null footer added by the scroll
@@ -488,8 +485,8 @@ public class UserSalesActivity extends AppCompatActivity {
         textCartsItemCount.startAnimation(anim);
     }
     /**
-     * 0 hides the badge, 1 to 99 shows the number, and anything above 99 shows "99+".
-     */
+    * 0 hides the badge, 1 to 99 shows the number, and anything above 99 shows "99+".
+    */
     void setupCartBadges() {
         if (textCartsItemCount != null) {
             if (cartCount == 0) {
@@ -524,22 +521,22 @@ public class UserSalesActivity extends AppCompatActivity {
                             cartCount=cartCount+mOrder.getQuantity();
 
                         }
-                       // Rows whose product is no longer in the cart drop back to quantity 0 and
-                       // not added, and all field errors are cleared.
-                       for (int i=0;i<mProductLists.size();i++){
-                           int id=mProductLists.get(i).getProductID();
-                           if (hash_Map.containsKey(id)){
-                               mProductLists.get(i).setQuantity(hash_Map.get(id).getQuantity());
-                               mProductLists.get(i).setAdded(true);
-                               mProductLists.get(i).setErrorMsgET(null);
+                        // Rows whose product is no longer in the cart drop back to quantity 0 and
+                        // not added, and all field errors are cleared.
+                        for (int i=0;i<mProductLists.size();i++){
+                            int id=mProductLists.get(i).getProductID();
+                            if (hash_Map.containsKey(id)){
+                                mProductLists.get(i).setQuantity(hash_Map.get(id).getQuantity());
+                                mProductLists.get(i).setAdded(true);
+                                mProductLists.get(i).setErrorMsgET(null);
 
-                           }
-                           else {
-                               mProductLists.get(i).setQuantity(0);
-                               mProductLists.get(i).setAdded(false);
-                               mProductLists.get(i).setErrorMsgET(null);
-                           }
-                       }
+                            }
+                            else {
+                                mProductLists.get(i).setQuantity(0);
+                                mProductLists.get(i).setAdded(false);
+                                mProductLists.get(i).setErrorMsgET(null);
+                            }
+                        }
                     }
                     else {
                         // An empty or null result empties the cart: every loaded row resets and
