@@ -31,6 +31,7 @@ import com.melvevia.moneyfy.buisness.Utils.NativeUtil;
 import com.melvevia.moneyfy.buisness.Utils.Utility;
 
 import java.text.SimpleDateFormat;
+import java.util.Locale;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -130,12 +131,12 @@ public class AccountLedgerActivity extends AppCompatActivity {
 
     private void initialisingDate() {
         Date todayDate1 = new Date();
-        endDateStr = new SimpleDateFormat("dd MMM yyyy").format(todayDate1);
+        endDateStr = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(todayDate1);
         todayDate = Integer.parseInt(new SimpleDateFormat("yyyyMMdd").format(todayDate1));
         Calendar today = Calendar.getInstance();
         today.setTime(todayDate1);
         today.add(Calendar.DATE, -30);
-        startDateStr = new SimpleDateFormat("dd MMM yyyy").format(today.getTime());
+        startDateStr = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(today.getTime());
     }
 
     int pageIndex = 1;

@@ -38,6 +38,7 @@ import com.melvevia.moneyfy.buisness.Utils.NativeUtil;
 import com.melvevia.moneyfy.buisness.Utils.Utility;
 
 import java.text.SimpleDateFormat;
+import java.util.Locale;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -190,7 +191,7 @@ public class SalesReportActivity extends AppCompatActivity {
         // If formatting fails, the date strings keep their "" defaults and todayDate stays 0.
         try{
             Date mDate = new Date();
-            endDateStr = new SimpleDateFormat("dd MMM yyyy").format(mDate);
+            endDateStr = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(mDate);
             String toDate=new SimpleDateFormat("yyyyMMdd").format(mDate);
             // todayDate is held as a yyyyMMdd integer, so a later day is always a larger number.
             // For example, 31 Dec of one year is less than 1 Jan of the next.
@@ -200,7 +201,7 @@ public class SalesReportActivity extends AppCompatActivity {
             // The default range is the last 30 days, ending today.
             c.add(Calendar.DAY_OF_MONTH, -30);
             mDate = c.getTime();
-            startDateStr = new SimpleDateFormat("dd MMM yyyy").format(mDate);
+            startDateStr = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(mDate);
 
         }catch (Exception e){
 

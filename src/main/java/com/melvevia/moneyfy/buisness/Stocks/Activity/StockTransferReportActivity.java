@@ -37,6 +37,7 @@ import com.melvevia.moneyfy.buisness.Utils.NativeUtil;
 import com.melvevia.moneyfy.buisness.Utils.Utility;
 
 import java.text.SimpleDateFormat;
+import java.util.Locale;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -182,7 +183,7 @@ public class StockTransferReportActivity extends AppCompatActivity {
     private void initialisingDate(){
         try {
             Date todayDate1=new Date();
-            endDateStr =  new SimpleDateFormat("dd MMM yyyy").format(todayDate1);
+            endDateStr =  new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(todayDate1);
 
             SimpleDateFormat formatter1=new SimpleDateFormat("yyyyMMdd");
             todayDate=Integer.parseInt(formatter1.format(todayDate1));
@@ -192,7 +193,7 @@ public class StockTransferReportActivity extends AppCompatActivity {
             today.add(Calendar.DATE, -30);
             Date last30Days = today.getTime();
 
-            startDateStr = new SimpleDateFormat("dd MMM yyyy").format(last30Days);
+            startDateStr = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(last30Days);
         }catch (Exception e){
             // Not Used
         }
