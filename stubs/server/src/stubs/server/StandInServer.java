@@ -33,6 +33,7 @@ public class StandInServer {
         this.state = state;
         // One line per area.
         DashboardApi.register(this);
+        PurchaseApi.register(this);
     }
 
     /** Loads the data files afresh and listens on 127.0.0.1:port (0 = any free port). */

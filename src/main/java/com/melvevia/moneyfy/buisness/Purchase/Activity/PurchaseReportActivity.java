@@ -154,7 +154,7 @@ public class PurchaseReportActivity extends AppCompatActivity {
                             isLoading = true;
                             // Appends a null row as the loading footer for the next page. While a
                             // page after the first is in flight, the last element of
-                            // mSalesReportLists is always this null.
+                            // mSalesReportLists is always this null; the page's reply removes it.
                             mSalesReportLists.add(null);
                             mAdapter.notifyItemInserted(mSalesReportLists.size() - 1);
                             // pageIndex is advanced before the call, and each request asks for 10
@@ -281,17 +281,11 @@ public class PurchaseReportActivity extends AppCompatActivity {
                                         // including pages that come back empty.
                                         totalListSize = mSalesReportResponse.getTotalRecord();
                                         isApiCalled = true;
-
+                                        // Drops the null footer that the scroll listener added,
+                                        // whether or not the page holds rows.
+                                        removeLoadingRow(false);
 
                                         if (mSalesReportResponse.getReport() != null && mSalesReportResponse.getReport().size() > 0) {
-                                            if (pageIndex != 1) {
-                                                // Drops the null footer that the scroll listener
-                                                // added. Page 1 is never preceded by a footer, so
-                                                // nothing is removed then.
-                                                mSalesReportLists.remove(mSalesReportLists.size() - 1);
-                                                mAdapter.notifyItemRemoved(mSalesReportLists.size());
-                                            }
-
                                             // A filter run sets pageIndex back to 1 and
                                             // isFilterApply to true, so its results replace the
                                             // old rows. Scroll paging sets isFilterApply to false,
@@ -304,8 +298,14 @@ public class PurchaseReportActivity extends AppCompatActivity {
                                             mAdapter.notifyDataSetChanged();
                                         } else {
 
-                                            // The empty view appears only when no rows are loaded.
-                                            // Rows from earlier pages stay visible.
+                                            // A filter with no purchases in its range drops the
+                                            // previous range's rows. Rows from earlier pages stay
+                                            // visible, and the empty view appears only when no rows
+                                            // are loaded.
+                                            if (isFilterApply) {
+                                                mSalesReportLists.clear();
+                                                mAdapter.notifyDataSetChanged();
+                                            }
                                             if (mSalesReportLists.size() == 0) {
                                                 noNetworkView.setVisibility(View.GONE);
                                                 noDataView.setVisibility(View.VISIBLE);
@@ -313,7 +313,7 @@ public class PurchaseReportActivity extends AppCompatActivity {
                                         }
 
                                     } else {
-
+                                        removeLoadingRow(true);
                                         if (mSalesReportLists.size() == 0) {
                                             noNetworkView.setVisibility(View.GONE);
                                             noDataView.setVisibility(View.VISIBLE);
@@ -324,6 +324,7 @@ public class PurchaseReportActivity extends AppCompatActivity {
                                 } else {
                                     isLoading = false;
                                     loader.dismiss();
+                                    removeLoadingRow(true);
                                     if (mSalesReportLists.size() == 0) {
                                         noNetworkView.setVisibility(View.GONE);
                                         noDataView.setVisibility(View.VISIBLE);
@@ -335,6 +336,7 @@ public class PurchaseReportActivity extends AppCompatActivity {
                             } catch (Exception e) {
                                 isLoading = false;
                                 loader.dismiss();
+                                removeLoadingRow(true);
                                 if (mSalesReportLists.size() == 0) {
                                     noNetworkView.setVisibility(View.GONE);
                                     noDataView.setVisibility(View.VISIBLE);
@@ -352,6 +354,7 @@ public class PurchaseReportActivity extends AppCompatActivity {
                             // scroll or retry can start a new request.
                             loader.dismiss();
                             isLoading = false;
+                            removeLoadingRow(true);
                             if (t.getMessage() != null && t.getMessage().isEmpty() == false) {
                                 // A failure message containing this host lookup text is shown as a
                                 // network problem and switches to the network error view. Other
@@ -407,6 +410,21 @@ public class PurchaseReportActivity extends AppCompatActivity {
     }
 
 
+    /**
+     * Takes the loading row of a later page off the list, whatever the reply. A page that failed
+     * is asked for again on the next scroll.
+     */
+    void removeLoadingRow(boolean failed) {
+        int last = mSalesReportLists.size() - 1;
+        if (last >= 0 && mSalesReportLists.get(last) == null) {
+            mSalesReportLists.remove(last);
+            mAdapter.notifyItemRemoved(last);
+            if (failed) {
+                pageIndex--;
+            }
+        }
+    }
+
     public void getQRCodeApi(SalesReport item, int position) {
 
         try {
@@ -435,10 +453,9 @@ public class PurchaseReportActivity extends AppCompatActivity {
                                     if (mNewPackageAndRechargeResponse.getRESPONSESTATUS() == 1) {
 
                                         if (mNewPackageAndRechargeResponse.getQrCode() != null && !mNewPackageAndRechargeResponse.getQrCode().isEmpty()) {
-                                            // The intent below reads item.getQrCode(), not the
-                                            // response. It carries the new code only when item is
-                                            // the same object as the row at position.
-                                            mSalesReportLists.get(position).setQrCode(mNewPackageAndRechargeResponse.getQrCode());
+                                            // The code is kept on the tapped row (position counts
+                                            // in the searched list) and read back for the intent.
+                                            item.setQrCode(mNewPackageAndRechargeResponse.getQrCode());
                                             startActivity(new Intent(PurchaseReportActivity.this, QrPaymentActivity.class)
                                                     .putExtra("Order_Num", item.getOrderNo())
                                                     .putExtra("Franchise_Id", "" + item.getUserid())

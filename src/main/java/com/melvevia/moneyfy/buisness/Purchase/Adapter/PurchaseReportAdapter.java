@@ -20,10 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvevia.moneyfy.buisness.Api.Object.SalesReport;
 import com.melvevia.moneyfy.buisness.Purchase.Activity.PurchaseProductsActivity;
+import com.melvevia.moneyfy.buisness.Purchase.Activity.PurchaseReportActivity;
 import com.melvevia.moneyfy.buisness.R;
 import com.melvevia.moneyfy.buisness.Sales.Activity.QrPaymentActivity;
-import com.melvevia.moneyfy.buisness.Sales.Activity.SalesProductsActivity;
-import com.melvevia.moneyfy.buisness.Sales.Activity.SalesReportActivity;
 import com.melvevia.moneyfy.buisness.Utils.CustomDialog.CustomAlertDialog;
 import com.melvevia.moneyfy.buisness.Utils.Utility;
 
@@ -108,6 +107,8 @@ public class PurchaseReportAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             pHolder.dateView.setOnClickListener(view -> mContext
                     .startActivity(new Intent(mContext, PurchaseProductsActivity.class)
                     .putExtra("Purchase_Id",item.getPurchaseID())));
+            // The order's menu: invoice, products and, while something is pending, pay.
+            pHolder.viewOrder.setOnClickListener(view -> showPopupDialog(view, item, position));
         }
     }
 
@@ -219,7 +220,7 @@ public class PurchaseReportAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 return true;
             }
             else if (item.getItemId()==R.id.products){
-                mContext.startActivity(new Intent(mContext, SalesProductsActivity.class)
+                mContext.startActivity(new Intent(mContext, PurchaseProductsActivity.class)
                         .putExtra("Purchase_Id",report.getPurchaseID()));
                 return true;
             }
@@ -235,7 +236,7 @@ public class PurchaseReportAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             .putExtra("Paid_Amt", report.getCashAmount()+"")
                             .putExtra("Rest_Amt", report.getRestAmount()+""));
                 }else {
-                    ((SalesReportActivity)mContext).getQRCodeApi(report,pos);
+                    ((PurchaseReportActivity)mContext).getQRCodeApi(report,pos);
                 }
                 return true;
             }
