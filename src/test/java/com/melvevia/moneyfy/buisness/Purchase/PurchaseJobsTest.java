@@ -148,7 +148,7 @@ public class PurchaseJobsTest extends PurchaseTestBase {
 
     @Test
     public void aPendingPurchaseIsPaidByQr() {
-        State.Order pending = pendingPurchase(100);
+        State.Order pending = purchaseToday(100);
         PurchaseReportActivity report = openReport();
         row(list(report), 0).findViewById(R.id.viewOrder).performClick();
         tapMenuItem("Pay");

@@ -106,8 +106,8 @@ abstract class PurchaseTestBase extends AppTestBase {
         return cart;
     }
 
-    /** A purchase of one product of 101 today, of which only cash is paid. */
-    State.Order pendingPurchase(double cash) {
+    /** A purchase today of one product 101 (₹ 180.54), of which cash is paid. */
+    State.Order purchaseToday(double cash) {
         State.Order o = new State.Order();
         o.type = State.PURCHASE;
         o.franchiseId = user.id;
@@ -119,13 +119,17 @@ abstract class PurchaseTestBase extends AppTestBase {
         return server.state().addOrder(o, true);
     }
 
-    /** A finger drag up a list far enough to reach its end. */
+    /** A finger drag up a list from its top far enough to reach its end. */
     static void dragToEnd(RecyclerView list) {
+        list.scrollToPosition(0);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
         long t = SystemClock.uptimeMillis();
         float x = list.getWidth() / 2f, y = list.getHeight() - 1;
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y - 100000, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_CANCEL, x, y - 100000, 0));
+        // The first move starts the drag (a row under the finger lets go), the second scrolls.
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y - 50, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y - 100000, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_CANCEL, x, y - 100000, 0));
     }
 
     /** Taps the item of this title in the popup menu on the screen. */

@@ -1,0 +1,183 @@
+package com.melvevia.moneyfy.buisness.Purchase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvevia.moneyfy.buisness.Api.Object.ProductReportForPurchse;
+import com.melvevia.moneyfy.buisness.Purchase.Activity.CartPurchaseActivity;
+import com.melvevia.moneyfy.buisness.Purchase.Activity.PurchaseActivity;
+import com.melvevia.moneyfy.buisness.Purchase.Activity.PurchaseReportActivity;
+import com.melvevia.moneyfy.buisness.R;
+import com.melvevia.moneyfy.buisness.Utils.DatePickerFragment;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+
+import stubs.server.State;
+
+/** The purchase screens' rules: quantity checks, zero amounts, status branches, date limits. */
+public class PurchaseRulesTest extends PurchaseTestBase {
+
+    @Test
+    public void quantityIsCheckedForEmptyThenPositiveThenStock() {
+        PurchaseActivity picker = start(PurchaseActivity.class);
+        waitFor(() -> list(picker).getAdapter().getItemCount() > 0);
+        EditText qty = add(picker, 0, "").findViewById(R.id.qtyEt);
+        assertEquals("Please enter quantity", "" + qty.getError());
+        add(picker, 0, "0");
+        assertEquals("Please enter valid quantity", "" + qty.getError());
+        add(picker, 0, "401");
+        assertEquals("Sorry, stocks not available", "" + qty.getError());
+        View row = add(picker, 0, "400");
+        assertNull(qty.getError());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.addMsg).getVisibility());
+        assertEquals("99+", text(picker, R.id.cart_badge));
+    }
+
+    CartPurchaseActivity cart(int productId, int quantity) {
+        ProductReportForPurchse line = new ProductReportForPurchse();
+        line.productID = productId;
+        line.setQuantity(quantity);
+        ArrayList<ProductReportForPurchse> order = new ArrayList<>();
+        order.add(line);
+        CartPurchaseActivity cart = start(CartPurchaseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CartPurchaseActivity.class).putExtra("Order", order));
+        waitFor(() -> text(cart, R.id.totalAmount).length() > 0);
+        return cart;
+    }
+
+    @Test
+    public void zeroAmountsAreHidden() {
+        CartPurchaseActivity taxed = cart(112, 1);
+        assertEquals("- ₹ 10.40", text(taxed, R.id.totalDiscountTv));
+        assertEquals("₹ 2.99", text(taxed, R.id.cGstTv));
+        assertEquals(View.GONE, taxed.findViewById(R.id.iGstView).getVisibility());
+        assertEquals(View.VISIBLE, taxed.findViewById(R.id.amtView).getVisibility());
+
+        State.Product plain = new State.Product();
+        plain.id = 113;
+        plain.name = "Cotton Bag";
+        plain.price = 50;
+        server.state().products.put(plain.id, plain);
+        CartPurchaseActivity untaxed = cart(113, 1);
+        assertEquals("₹ 50", text(untaxed, R.id.totalAmount));
+        assertEquals(View.GONE, untaxed.findViewById(R.id.amtView).getVisibility());
+        assertEquals(View.GONE, untaxed.findViewById(R.id.gstView).getVisibility());
+    }
+
+    @Test
+    public void theReportColoursPendingAndApprovedPurchases() {
+        purchaseToday(100);
+        PurchaseReportActivity report = start(PurchaseReportActivity.class);
+        waitFor(() -> list(report).getAdapter().getItemCount() == 3);
+        TextView pending = row(list(report), 0).findViewById(R.id.status);
+        TextView approved = row(list(report), 1).findViewById(R.id.status);
+        assertEquals("Pending", pending.getText().toString());
+        assertEquals(ContextCompat.getColor(report, R.color.colorOrangeLight), pending.getCurrentTextColor());
+        assertEquals("Approved", approved.getText().toString());
+        assertEquals(ContextCompat.getColor(report, R.color.colorDarkGreen), approved.getCurrentTextColor());
+    }
+
+    @Test
+    public void aRefusedOrderShowsTheServerMessageAndKeepsTheCart() {
+        State s = server.state();
+        s.addLedger(user.id, State.MAIN, "PAYOUT", "Payout to bank account", 0, s.balance(user.id, State.MAIN), null, null);
+        int orders = s.orders.size();
+        CartPurchaseActivity cart = cart(101, 2);
+        cart.findViewById(R.id.text_action_place_order).performClick();
+        TextView message = cart.findViewById(R.id.loadingMsg);
+        waitFor(() -> message.getText().toString().equals("Insufficient balance in main wallet"));
+        assertEquals(ContextCompat.getColor(cart, R.color.colorDarkRed), message.getCurrentTextColor());
+        assertEquals(View.GONE, cart.findViewById(R.id.detailView).getVisibility());
+        assertEquals(1, list(cart).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.text_action_place_order).getVisibility());
+        assertEquals(orders, s.orders.size());
+    }
+
+    /** Picks the date in the picker the filter's date field opens. */
+    static void pick(PurchaseReportActivity report, TextView field, LocalDate date) {
+        String shown = field.getText().toString();
+        field.performClick();
+        later(10);
+        DatePickerFragment picker = (DatePickerFragment) report.getSupportFragmentManager().findFragmentByTag(shown);
+        picker.onDateSet(null, date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        later(10);
+    }
+
+    @Test
+    public void theRangeTakesNoFutureDateAndBothEndDaysWhole() {
+        PurchaseReportActivity report = start(PurchaseReportActivity.class);
+        RecyclerView list = list(report);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+        shadowOf(report).clickMenuItem(R.id.action_filter);
+        Dialog filter = ShadowDialog.getLatestDialog();
+        TextView from = filter.findViewById(R.id.startDate), to = filter.findViewById(R.id.endDate);
+        String start = from.getText().toString();
+        pick(report, from, LocalDate.now().plusDays(1));
+        assertEquals(start, from.getText().toString());
+        pick(report, from, LocalDate.now().minusDays(32));
+        filter.findViewById(R.id.filter).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+
+        shadowOf(report).clickMenuItem(R.id.action_filter);
+        filter = ShadowDialog.getLatestDialog();
+        pick(report, filter.findViewById(R.id.startDate), LocalDate.now().minusDays(40));
+        pick(report, filter.findViewById(R.id.endDate), LocalDate.now().minusDays(40));
+        filter.findViewById(R.id.filter).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, report.findViewById(R.id.noDataView).getVisibility());
+    }
+
+    @Test
+    public void aFailedLaterPageLeavesNoLoadingRowAndIsAskedAgain() {
+        for (int i = 0; i < 10; i++) {
+            purchaseToday(1000);
+        }
+        PurchaseReportActivity report = start(PurchaseReportActivity.class);
+        RecyclerView list = list(report);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        State.User signedIn = server.state().user(user.id);
+        signedIn.password = "changed";
+        dragToEnd(list);
+        assertEquals("Invalid user id or password", dialogMessage());
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        signedIn.password = user.password;
+        dragToEnd(list);
+        waitFor(() -> list.getAdapter().getItemCount() == 12 && row(list, 11).findViewById(R.id.id) != null);
+        assertTrue(row(list, 10).findViewById(R.id.id) != null);
+    }
+
+    @Test
+    public void theQrOfASearchedRowIsTheTappedPurchases() {
+        State.Order older = purchaseToday(100);
+        purchaseToday(50);
+        PurchaseReportActivity report = start(PurchaseReportActivity.class);
+        RecyclerView list = list(report);
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        ((EditText) report.findViewById(R.id.searchEt)).setText("" + older.purchaseId);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        row(list, 0).findViewById(R.id.viewOrder).performClick();
+        tapMenuItem("Pay");
+        waitFor(() -> shadowOf(report).peekNextStartedActivity() != null);
+        Intent qr = shadowOf(report).getNextStartedActivity();
+        assertEquals(older.orderNo, qr.getStringExtra("Order_Num"));
+        assertTrue("" + qr.getStringExtra("QR_String"), ("" + qr.getStringExtra("QR_String")).contains("tn=" + older.orderNo + "&"));
+    }
+}
