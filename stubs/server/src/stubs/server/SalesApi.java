@@ -156,8 +156,11 @@ public class SalesApi {
             return m;
         });
 
+        // Any recorded order of the caller, a sale or a purchase: the QR pays what is left of it.
         server.on("GetQRcodeForUserSale", r -> {
-            State.Order o = sale(s, r.user(), r);
+            State.User u = r.user();
+            State.Order o = s.order(r.intParam("PurchaseID", 0));
+            if (o == null || !u.id.equalsIgnoreCase(o.franchiseId)) throw new Refusal("Order not found");
             if (o.rest <= 0) throw new Refusal("Nothing is pending on order " + o.orderNo);
             Map<String, Object> m = answer("1", "Success");
             m.put("QrCode", qr(o));

@@ -39,6 +39,7 @@ public class StandInServer {
         ProfileApi.register(this);
         StocksApi.register(this);
         SalesApi.register(this);
+        PurchaseApi.register(this);
     }
 
     /** Loads the data files afresh and listens on 127.0.0.1:port (0 = any free port). */
