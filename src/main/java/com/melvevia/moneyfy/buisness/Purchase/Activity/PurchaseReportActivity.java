@@ -41,6 +41,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -217,7 +218,7 @@ public class PurchaseReportActivity extends AppCompatActivity {
             Date today = new Date();
             // endDateStr holds today in display form. todayDate holds it as a yyyyMMdd integer, so
             // later days compare as larger numbers.
-            endDateStr = new SimpleDateFormat("dd MMM yyyy").format(today);
+            endDateStr = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(today);
             SimpleDateFormat dt = new SimpleDateFormat("yyyyMMdd");
             todayDate = Integer.parseInt(dt.format(today));
 
@@ -228,7 +229,7 @@ public class PurchaseReportActivity extends AppCompatActivity {
 
             Date startDate = c.getTime();
 
-            startDateStr = new SimpleDateFormat("dd MMM yyyy").format(startDate);
+            startDateStr = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(startDate);
 
         } catch (Exception e) {
 
