@@ -76,6 +76,7 @@ public class ProfileTest extends AppTestBase {
         type(screen, R.id.ifscCodeEt, "HDFC0000001");
         type(screen, R.id.branchNameEt, "Fort");
         RecyclerView banks = screen.findViewById(R.id.recyclerView);
+        waitFor(() -> banks.getAdapter() != null && banks.getAdapter().getItemCount() == 6);
         type(screen, R.id.searchEt, "hdfc");
         waitFor(() -> banks.getAdapter().getItemCount() == 1);
         row(banks, "HDFC Bank").performClick();
