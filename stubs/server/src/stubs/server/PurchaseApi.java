@@ -10,12 +10,9 @@ import com.google.gson.reflect.TypeToken;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
-import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import static stubs.server.StandInServer.answer;
@@ -26,7 +23,6 @@ import static stubs.server.StandInServer.answer;
  */
 public class PurchaseApi {
     /** The report's dates as the app sends them: "05-Mar-2024". */
-    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.ENGLISH);
 
     public static void register(StandInServer server) {
         State s = server.state();
@@ -43,7 +39,7 @@ public class PurchaseApi {
             for (State.Product p : s.products.values()) all.add(product(p, companyStock));
             Map<String, Object> m = answer("1", "Success");
             m.put("TotalRecord", all.size());
-            m.put("ProductReportForPurchse", page(all, r));
+            m.put("ProductReportForPurchse", r.page(all));
             return m;
         });
 
@@ -89,13 +85,7 @@ public class PurchaseApi {
 
         server.on("PurchaseParentDetail", r -> {
             State.User u = r.user();
-            LocalDate from, to;
-            try {
-                from = LocalDate.parse(r.param("FromDate"), DAY);
-                to = LocalDate.parse(r.param("ToDate"), DAY);
-            } catch (DateTimeParseException | NullPointerException e) {
-                return answer("0", "Please select a valid date range");
-            }
+            LocalDate from = r.day("FromDate"), to = r.day("ToDate");
             List<Map<String, Object>> rows = new ArrayList<>();
             List<State.Order> mine = s.orders(State.PURCHASE, u.id);
             for (int i = mine.size() - 1; i >= 0; i--) {
@@ -120,7 +110,7 @@ public class PurchaseApi {
             }
             Map<String, Object> m = answer("1", "Success");
             m.put("TotalRecord", rows.size());
-            m.put("Report", page(rows, r));
+            m.put("Report", r.page(rows));
             return m;
         });
 
@@ -193,10 +183,4 @@ public class PurchaseApi {
         return o;
     }
 
-    /** Page Pageindex (from 1) of Pagesize rows. */
-    private static List<Map<String, Object>> page(List<Map<String, Object>> all, Request r) {
-        int size = r.intParam("Pagesize", 10), index = r.intParam("Pageindex", 1);
-        int start = Math.max(0, (index - 1) * size);
-        return start >= all.size() ? new ArrayList<>() : all.subList(start, Math.min(all.size(), start + size));
-    }
 }

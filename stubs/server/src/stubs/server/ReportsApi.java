@@ -2,14 +2,10 @@
 package stubs.server;
 
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
-import java.time.format.DateTimeFormatterBuilder;
-import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.function.Predicate;
 
@@ -17,11 +13,6 @@ import static stubs.server.StandInServer.answer;
 
 /** The wallet ledger and the income report, both read from State's ledger entries. */
 public class ReportsApi {
-    /** The app sends its "dd MMM yyyy" dates with the spaces made dashes: "05-Mar-2025". */
-    private static final DateTimeFormatter DAY = new DateTimeFormatterBuilder().parseCaseInsensitive()
-            .appendPattern("dd-MMM-yyyy").toFormatter(Locale.ENGLISH);
-    private static final int PAGE_SIZE = 10;
-
     public static void register(StandInServer server) {
         State s = server.state();
 
@@ -46,13 +37,12 @@ public class ReportsApi {
 
     /**
      * The user's entries that pass the test and fall in FromDate..ToDate (both days included),
-     * newest first, one page of PAGE_SIZE at Pageindex (from 1); with the wallet's balance after
+     * newest first, one page of 10 at Pageindex (from 1); with the wallet's balance after
      * each entry when asked.
      */
     private static Map<String, Object> report(Request r, State s, State.User u,
                                               Predicate<State.LedgerEntry> test, boolean withBalance) {
-        LocalDate from = day(r.param("FromDate")), to = day(r.param("ToDate"));
-        if (from == null || to == null) return answer("0", "Please choose a valid date range");
+        LocalDate from = r.day("FromDate"), to = r.day("ToDate");
         List<State.LedgerEntry> entries = new ArrayList<>();
         for (State.LedgerEntry e : s.ledger) {
             if (e.userId.equalsIgnoreCase(u.id) && test.test(e)) entries.add(e);
@@ -72,19 +62,10 @@ public class ReportsApi {
             if (withBalance) row.put("balance", State.money(balance));
             rows.add(0, row);
         }
-        int page = Math.max(1, r.intParam("Pageindex", 1));
-        int start = Math.min((page - 1) * PAGE_SIZE, rows.size());
         Map<String, Object> m = answer("1", rows.isEmpty() ? "No record found" : "Success");
         m.put("TotalRecord", String.valueOf(rows.size()));
-        m.put("AccountLedgerReport", rows.subList(start, Math.min(start + PAGE_SIZE, rows.size())));
+        m.put("AccountLedgerReport", r.page(rows));
         return m;
     }
 
-    private static LocalDate day(String text) {
-        try {
-            return text == null ? null : LocalDate.parse(text.trim(), DAY);
-        } catch (DateTimeParseException e) {
-            return null;
-        }
-    }
 }

@@ -1,10 +1,21 @@
 // Part of the stand-in for the app's HTTP server (stubs/server): one request's parameters and caller.
 package stubs.server;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeFormatterBuilder;
+import java.time.format.DateTimeParseException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /** Query parameters and form fields of one request (merged, URL-decoded), plus the caller's user. */
 public class Request {
+    /** The report dates the app sends, e.g. "05-Mar-2024". */
+    private static final DateTimeFormatter DAY = new DateTimeFormatterBuilder().parseCaseInsensitive()
+            .appendPattern("dd-MMM-yyyy").toFormatter(Locale.ENGLISH);
+
     private final String name;
     private final Map<String, String> params;
     private final State state;
@@ -59,6 +70,23 @@ public class Request {
         } catch (NumberFormatException e) {
             return def;
         }
+    }
+
+    /** The date in the parameter; a missing or malformed one refuses the request. */
+    public LocalDate day(String name) {
+        String v = param(name);
+        try {
+            return LocalDate.parse(v == null ? "" : v.trim(), DAY);
+        } catch (DateTimeParseException e) {
+            throw new Refusal("Please select a valid date range");
+        }
+    }
+
+    /** Page Pageindex (from 1) of Pagesize rows (10 when not sent). */
+    public <T> List<T> page(List<T> rows) {
+        int size = Math.max(1, intParam("Pagesize", 10)), index = Math.max(1, intParam("Pageindex", 1));
+        int start = Math.min(rows.size(), (index - 1) * size);
+        return new ArrayList<>(rows.subList(start, Math.min(rows.size(), start + size)));
     }
 
     /**

@@ -6,8 +6,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
-import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -21,9 +19,6 @@ import static stubs.server.StandInServer.answer;
  * (stock out, cash paid, the rest pending with a QR string to pay it), and its sales report.
  */
 public class SalesApi {
-    /** The app sends report dates as "dd-MMM-yyyy", e.g. 05-Mar-2024. */
-    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.ENGLISH);
-
     public static void register(StandInServer server) {
         State s = server.state();
 
@@ -37,7 +32,7 @@ public class SalesApi {
             Map<String, Object> m = answer("1", "Success");
             m.put("TotalRecord", all.size());
             m.put("Username", buyer.name);
-            m.put("ProductReportForPurchse", page(all, r));
+            m.put("ProductReportForPurchse", r.page(all));
             return m;
         });
 
@@ -96,7 +91,7 @@ public class SalesApi {
 
         server.on("UsersaleParentDetail", r -> {
             State.User u = r.user();
-            LocalDate from = day(r.param("FromDate")), to = day(r.param("ToDate"));
+            LocalDate from = r.day("FromDate"), to = r.day("ToDate");
             List<Map<String, Object>> rows = new ArrayList<>();
             List<State.Order> sales = s.orders(State.SALE, u.id);
             sales.sort((a, b) -> a.date.equals(b.date) ? b.purchaseId - a.purchaseId : b.date.compareTo(a.date));
@@ -127,7 +122,7 @@ public class SalesApi {
             }
             Map<String, Object> m = answer("1", rows.isEmpty() ? "No sales in this period" : "Success");
             m.put("TotalRecord", rows.size());
-            m.put("Report", page(rows, r));
+            m.put("Report", r.page(rows));
             return m;
         });
 
@@ -230,21 +225,6 @@ public class SalesApi {
         m.put("Fcommission", p.fcommission);
         m.put("Balance", s.stock(u.id, p.id));
         return m;
-    }
-
-    /** One page (Pagesize rows, 1-based Pageindex) of the rows. */
-    private static <T> List<T> page(List<T> rows, Request r) {
-        int size = Math.max(1, r.intParam("Pagesize", 10)), index = Math.max(1, r.intParam("Pageindex", 1));
-        int start = Math.min(rows.size(), (index - 1) * size);
-        return new ArrayList<>(rows.subList(start, Math.min(rows.size(), start + size)));
-    }
-
-    private static LocalDate day(String text) {
-        try {
-            return LocalDate.parse(text == null ? "" : text, DAY);
-        } catch (DateTimeParseException e) {
-            throw new Refusal("Invalid date " + text);
-        }
     }
 
     /** The franchise commission the sale booked (State.addOrder). */

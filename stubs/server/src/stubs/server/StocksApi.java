@@ -6,12 +6,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
-import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.function.Function;
 
@@ -19,9 +16,6 @@ import static stubs.server.StandInServer.answer;
 
 /** The caller's stock, a transfer of it to another franchise (cart, submit) and the transfers made. */
 public class StocksApi {
-    /** The report's FromDate/ToDate as the app sends them, e.g. "16-Dec-2024". */
-    private static final DateTimeFormatter WIRE_DATE = DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.ENGLISH);
-
     public static void register(StandInServer server) {
         State s = server.state();
 
@@ -93,7 +87,7 @@ public class StocksApi {
 
         server.on("StockTransferParentDetail", r -> {
             State.User u = r.user();
-            LocalDate from = day(r.param("FromDate")), to = day(r.param("ToDate"));
+            LocalDate from = r.day("FromDate"), to = r.day("ToDate");
             List<State.Order> found = new ArrayList<>();
             for (State.Order o : s.orders(State.TRANSFER, u.id)) {
                 LocalDate d = State.when(o.date).toLocalDate();
@@ -225,20 +219,12 @@ public class StocksApi {
 
     /** Page Pageindex (from 1) of Pagesize rows, under key, with TotalRecord. */
     private static <T> Map<String, Object> page(Request r, String key, List<T> all, Function<T, Map<String, Object>> row) {
-        int size = Math.max(1, r.intParam("Pagesize", 10)), index = Math.max(1, r.intParam("Pageindex", 1));
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (int i = (index - 1) * size; i < all.size() && i < index * size; i++) rows.add(row.apply(all.get(i)));
+        for (T item : r.page(all)) rows.add(row.apply(item));
         Map<String, Object> m = answer("1", "Success");
         m.put("TotalRecord", all.size());
         m.put(key, rows);
         return m;
     }
 
-    private static LocalDate day(String wire) {
-        try {
-            return LocalDate.parse(wire == null ? "" : wire.trim(), WIRE_DATE);
-        } catch (DateTimeParseException e) {
-            throw new Refusal("Please select valid dates");
-        }
-    }
 }
