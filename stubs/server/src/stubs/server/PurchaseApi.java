@@ -1,10 +1,6 @@
 // Part of the stand-in for the app's HTTP server (stubs/server): the purchase endpoints.
 package stubs.server;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -44,7 +40,7 @@ public class PurchaseApi {
         });
 
         server.on("AddCartForPurchase", r -> {
-            State.Order o = s.price(order(s, r.user(), r.param("Productarray")));
+            State.Order o = s.price(s.order(State.PURCHASE, r.user().id, r.param("Productarray"), false));
             List<Map<String, Object>> lines = new ArrayList<>();
             for (State.Item it : o.items) lines.add(line(s.product(it.productId), it, companyStock));
             Map<String, Object> m = answer("1", "Success");
@@ -61,7 +57,7 @@ public class PurchaseApi {
 
         server.on("SubmitPurchase", r -> {
             State.User u = r.user();
-            State.Order o = order(s, u, r.param("Productarray"));
+            State.Order o = s.order(State.PURCHASE, u.id, r.param("Productarray"), false);
             if (o.items.isEmpty()) return answer("0", "Your cart is empty");
             for (State.Item it : o.items) {
                 if (it.qty > companyStock.getOrDefault(it.productId, 0)) {
@@ -164,23 +160,4 @@ public class PurchaseApi {
         m.put("TOTALBV", it.bv);
         return m;
     }
-
-    /** A purchase of the user from the JSON list of {"ProductId"|"ProductID", "Quantity"} sent. */
-    private static State.Order order(State s, State.User u, String productArray) {
-        State.Order o = new State.Order();
-        o.type = State.PURCHASE;
-        o.franchiseId = u.id;
-        JsonArray array = productArray == null ? new JsonArray() : new Gson().fromJson(productArray, JsonArray.class);
-        for (JsonElement e : array) {
-            JsonObject line = e.getAsJsonObject();
-            State.Item it = new State.Item();
-            it.productId = (line.has("ProductId") ? line.get("ProductId") : line.get("ProductID")).getAsInt();
-            it.qty = line.get("Quantity").getAsInt();
-            if (s.product(it.productId) == null) throw new Refusal("Product " + it.productId + " not found");
-            if (it.qty <= 0) throw new Refusal("Please enter valid quantity");
-            o.items.add(it);
-        }
-        return o;
-    }
-
 }

@@ -1,10 +1,6 @@
 // Part of the stand-in for the app's HTTP server (stubs/server): the user sales endpoints.
 package stubs.server;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -39,7 +35,7 @@ public class SalesApi {
         server.on("AddCartForUsersale", r -> {
             State.User u = r.user();
             buyer(r);
-            State.Order o = s.price(order(s, u, r));
+            State.Order o = s.price(s.order(State.SALE, u.id, r.param("Productarray"), true));
             List<Map<String, Object>> items = new ArrayList<>();
             for (State.Item it : o.items) {
                 Map<String, Object> m = product(s, u, s.product(it.productId));
@@ -65,7 +61,7 @@ public class SalesApi {
 
         server.on("SubmitUsersale", r -> {
             State.User u = r.user();
-            State.Order o = order(s, u, r);
+            State.Order o = s.order(State.SALE, u.id, r.param("Productarray"), true);
             o.buyerId = buyer(r).id;
             if (o.items.isEmpty()) throw new Refusal("Your cart is empty");
             double cash = r.doubleParam("Cashamount", -1);
@@ -177,28 +173,6 @@ public class SalesApi {
         State.User buyer = r.state().user(r.param("SaleUserId"));
         if (buyer == null) throw new Refusal("Invalid User Id");
         return buyer;
-    }
-
-    /** A sale of the caller made of Productarray ([{"ProductId" or "ProductID", "Quantity"}]), within its stock. */
-    private static State.Order order(State s, State.User u, Request r) {
-        State.Order o = new State.Order();
-        o.type = State.SALE;
-        o.franchiseId = u.id;
-        String raw = r.param("Productarray");
-        for (JsonElement e : JsonParser.parseString(raw == null || raw.isEmpty() ? "[]" : raw).getAsJsonArray()) {
-            JsonObject j = e.getAsJsonObject();
-            State.Item it = new State.Item();
-            it.productId = (j.has("ProductId") ? j.get("ProductId") : j.get("ProductID")).getAsInt();
-            it.qty = j.get("Quantity").getAsInt();
-            State.Product p = s.product(it.productId);
-            if (p == null) throw new Refusal("Product " + it.productId + " not found");
-            if (it.qty <= 0) throw new Refusal("Please enter valid quantity for " + p.name);
-            if (it.qty > s.stock(u.id, p.id)) {
-                throw new Refusal("Only " + s.stock(u.id, p.id) + " of " + p.name + " in stock");
-            }
-            o.items.add(it);
-        }
-        return o;
     }
 
     /** The caller's sale named by PurchaseID. */

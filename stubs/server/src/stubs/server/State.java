@@ -2,6 +2,9 @@
 package stubs.server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -197,6 +200,39 @@ public class State {
      * is paid from the franchise's main wallet; a sale credits the franchise's payout wallet with
      * its commission (type FSC). A transfer moves only stock.
      */
+    /**
+     * An order of the type by the franchise, made of the app's Productarray
+     * ([{"ProductId" or "ProductID", "Quantity"}]); with fromStock, each line within the
+     * franchise's stock.
+     */
+    public Order order(String type, String franchiseId, String productArray, boolean fromStock) {
+        Map<Integer, Integer> qty = new LinkedHashMap<>();
+        try {
+            for (JsonElement e : JsonParser.parseString(productArray == null || productArray.isEmpty() ? "[]" : productArray).getAsJsonArray()) {
+                JsonObject line = e.getAsJsonObject();
+                JsonElement id = line.has("ProductId") ? line.get("ProductId") : line.get("ProductID");
+                qty.merge(id.getAsInt(), line.get("Quantity").getAsInt(), Integer::sum);
+            }
+        } catch (RuntimeException e) {
+            throw new Refusal("Invalid product list");
+        }
+        Order o = new Order();
+        o.type = type;
+        o.franchiseId = franchiseId;
+        for (Map.Entry<Integer, Integer> e : qty.entrySet()) {
+            Product p = product(e.getKey());
+            if (p == null) throw new Refusal("Product " + e.getKey() + " not found");
+            if (e.getValue() <= 0) throw new Refusal("Please enter valid quantity of " + p.name);
+            int left = stock(franchiseId, p.id);
+            if (fromStock && e.getValue() > left) throw new Refusal("Only " + left + " of " + p.name + " in stock");
+            Item it = new Item();
+            it.productId = p.id;
+            it.qty = e.getValue();
+            o.items.add(it);
+        }
+        return o;
+    }
+
     public Order addOrder(Order o, boolean moveStock) {
         o.purchaseId = orders.stream().mapToInt(x -> x.purchaseId).max().orElse(1000) + 1;
         o.orderNo = (SALE.equals(o.type) ? "US" : PURCHASE.equals(o.type) ? "PO" : "ST") + o.purchaseId;

@@ -1,10 +1,6 @@
 // Part of the stand-in for the app's HTTP server (stubs/server): the stock, stock transfer and transfer report endpoints.
 package stubs.server;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -158,36 +154,10 @@ public class StocksApi {
         return to;
     }
 
-    /**
-     * An unpriced transfer of the products in the JSON array (ProductID or ProductId, Quantity;
-     * a product named twice counts once with the quantities summed), checked against the stock.
-     */
+    /** An unpriced transfer of the products of the JSON array, checked against the caller's stock. */
     private static State.Order transfer(State s, State.User from, State.User to, String productArray) {
-        Map<Integer, Integer> qty = new LinkedHashMap<>();
-        try {
-            for (JsonElement e : JsonParser.parseString(productArray == null ? "[]" : productArray).getAsJsonArray()) {
-                JsonObject item = e.getAsJsonObject();
-                JsonElement id = item.has("ProductID") ? item.get("ProductID") : item.get("ProductId");
-                qty.merge(id.getAsInt(), item.get("Quantity").getAsInt(), Integer::sum);
-            }
-        } catch (RuntimeException e) {
-            throw new Refusal("Invalid product list");
-        }
-        State.Order o = new State.Order();
-        o.type = State.TRANSFER;
-        o.franchiseId = from.id;
+        State.Order o = s.order(State.TRANSFER, from.id, productArray, true);
         o.buyerId = to.id;
-        for (Map.Entry<Integer, Integer> e : qty.entrySet()) {
-            State.Product p = s.product(e.getKey());
-            if (p == null) throw new Refusal("Invalid product " + e.getKey());
-            if (e.getValue() <= 0) throw new Refusal("Please enter valid quantity of " + p.name);
-            int left = s.stock(from.id, p.id);
-            if (e.getValue() > left) throw new Refusal("Sorry, only " + left + " of " + p.name + " in stock");
-            State.Item it = new State.Item();
-            it.productId = p.id;
-            it.qty = e.getValue();
-            o.items.add(it);
-        }
         return o;
     }
 
