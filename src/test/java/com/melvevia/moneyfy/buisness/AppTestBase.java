@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.function.BooleanSupplier;
 
@@ -41,6 +42,8 @@ public abstract class AppTestBase {
         server = StandInServer.start(0);
         System.setProperty(ApiClient.BASE_URL_SETTING, server.baseUrl());
         user = SignIn.as(RuntimeEnvironment.getApplication(), SignIn.SEEDED_USER);
+        // Robolectric's media player knows no sound until told; the cart screens play short ones.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
     }
 
     @After

@@ -23,21 +23,12 @@ import com.melvevia.moneyfy.buisness.Purchase.Activity.CartPurchaseActivity;
 import com.melvevia.moneyfy.buisness.Purchase.Activity.PurchaseActivity;
 import com.melvevia.moneyfy.buisness.R;
 
-import org.junit.Before;
-import org.robolectric.shadows.ShadowMediaPlayer;
-
 import java.time.Duration;
 
 import stubs.server.State;
 
 /** Ways into the purchase screens as a user takes them. */
 abstract class PurchaseTestBase extends AppTestBase {
-
-    /** The screens' short sounds play as a device would play them. */
-    @Before
-    public void playSounds() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
-    }
 
     /** Taps the dashboard tile with this id (1..6). */
     static void tapTile(DashboardActivity dashboard, int id) {

@@ -12,19 +12,10 @@ import com.melvevia.moneyfy.buisness.AppTestBase;
 import com.melvevia.moneyfy.buisness.Dashboard.Activity.DashboardActivity;
 import com.melvevia.moneyfy.buisness.R;
 
-import org.junit.Before;
-import org.robolectric.shadows.ShadowMediaPlayer;
-
 import java.time.Duration;
 
 /** Opens the sales screens from the dashboard as the user does. */
 abstract class SalesTestBase extends AppTestBase {
-
-    /** Robolectric's media player knows no sound until told; the sales screens play short ones. */
-    @Before
-    public void knowTheSounds() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
-    }
 
     /** Taps the dashboard tile (1 User Sales, 5 User Sales Report) and passes the transaction password. */
     static DashboardActivity tapTile(int tile) {
@@ -43,7 +34,6 @@ abstract class SalesTestBase extends AppTestBase {
     }
 
     private static DashboardActivity passPassword(DashboardActivity dashboard) {
-        waitFor(() -> true); // the dialog's submit button is wired once it has shown
         enterTransactionPassword("1234");
         waitFor(() -> shadowOf(dashboard).peekNextStartedActivity() != null);
         return dashboard;

@@ -21,19 +21,10 @@ import com.melvevia.moneyfy.buisness.R;
 import com.melvevia.moneyfy.buisness.Stocks.Activity.CartStocksActivity;
 import com.melvevia.moneyfy.buisness.Stocks.Activity.StocksTransferActivity;
 
-import org.junit.Before;
-import org.robolectric.shadows.ShadowMediaPlayer;
-
 import java.time.Duration;
 
 /** The dashboard's ways into the Stocks screens, and the gestures their lists need. */
 abstract class StocksTestBase extends AppTestBase {
-
-    @Before
-    public void playSounds() {
-        // The host plays no audio: give every sound an empty clip so MediaPlayer.create succeeds.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-    }
 
     /** Lets posted work, layout and short delays (animations, highlights) run. */
     static void settle() {
