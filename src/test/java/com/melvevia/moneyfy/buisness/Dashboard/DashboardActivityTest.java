@@ -14,7 +14,6 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -302,7 +301,6 @@ public class DashboardActivityTest extends AppTestBase {
         server.state().dashboard.popup.active = false;
         DashboardActivity activity = start(DashboardActivity.class);
         clickRow(activity.findViewById(R.id.horizontalRecyclerView), 0);
-        shadowOf(Looper.getMainLooper()).idle();
         enterTransactionPassword("0000");
         shown("Invalid transaction password");
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -404,7 +402,6 @@ public class DashboardActivityTest extends AppTestBase {
     private static void opened(DashboardActivity activity, boolean password, Class<?> screen, Object[] row, int extrasFrom) {
         if (password) {
             assertNull(screen.getSimpleName() + " opened without the password", shadowOf(activity).peekNextStartedActivity());
-            shadowOf(Looper.getMainLooper()).idle();
             enterTransactionPassword("1234");
         }
         Intent[] next = new Intent[1];

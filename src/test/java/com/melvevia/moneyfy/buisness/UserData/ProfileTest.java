@@ -177,7 +177,6 @@ public class ProfileTest extends AppTestBase {
         row(drawer, "My Profile").performClick();
         row(drawer, title).performClick();
         if (asksPassword) {
-            shadowOf(Looper.getMainLooper()).idle(); // the dialog sets its Submit button up once shown
             enterTransactionPassword("1234");
             waitFor(() -> shadowOf(dashboard).peekNextStartedActivity() != null);
         }
