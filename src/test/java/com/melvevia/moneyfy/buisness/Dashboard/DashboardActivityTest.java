@@ -45,6 +45,8 @@ import com.melvevia.moneyfy.buisness.Sales.Activity.UserSalesActivity;
 import com.melvevia.moneyfy.buisness.Stocks.Activity.StockActivity;
 import com.melvevia.moneyfy.buisness.Stocks.Activity.StockTransferReportActivity;
 import com.melvevia.moneyfy.buisness.Stocks.Activity.StocksTransferActivity;
+import com.melvevia.moneyfy.buisness.Task.Activity.EarnExtraActivity;
+import com.melvevia.moneyfy.buisness.Task.Activity.MandatoryAppActivity;
 import com.melvevia.moneyfy.buisness.Task.Activity.RoyalityLevekWiseActivity;
 import com.melvevia.moneyfy.buisness.UserData.Activity.AddBankDetailActivity;
 import com.melvevia.moneyfy.buisness.UserData.Activity.AddPanCardDetailActivity;
@@ -234,6 +236,8 @@ public class DashboardActivityTest extends AppTestBase {
             {28, false, AccountLedgerActivity.class},
             {29, false, RoyalityLevekWiseActivity.class},
             {33, false, AddPanCardDetailActivity.class},
+            {40, false, EarnExtraActivity.class},
+            {41, false, MandatoryAppActivity.class},
             {48, false, ComposeComplaintActivity.class},
             {49, false, MsgListActivity.class, "Title", "Inbox", "IS_INBOX", true},
             {50, false, MsgListActivity.class, "Title", "Outbox", "IS_INBOX", false},

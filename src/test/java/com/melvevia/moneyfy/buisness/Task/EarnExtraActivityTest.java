@@ -26,9 +26,9 @@ import stubs.server.TaskApi;
 @Config(qualifiers = "h2000dp")
 public class EarnExtraActivityTest extends AppTestBase {
 
-    /** Started directly, as the host starts it: nothing in the app opens this screen. */
+    /** Opened from the dashboard's drawer: Tasks, Earn Extra. */
     private EarnExtraActivity openList() {
-        EarnExtraActivity activity = start(EarnExtraActivity.class);
+        EarnExtraActivity activity = RoyalityLevekWiseActivityTest.fromDrawer("Tasks", "Earn Extra", EarnExtraActivity.class);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         waitFor(() -> list.getChildCount() == 5);
         return activity;
@@ -56,7 +56,7 @@ public class EarnExtraActivityTest extends AppTestBase {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
-        assertEquals("https://example.com/apps/quick-notes", opened.getDataString());
+        assertEquals("https://example.com/apps/quick-notes?u=" + user.id + "&d=device-" + user.id + "&c=C101", opened.getDataString());
         TaskApi.Callback callback = TaskApi.of(server.state()).callbacks.get(0);
         assertEquals(user.id + " C101 1 0", callback.userId + " " + callback.campaignId + " " + callback.type + " " + callback.isInstall);
     }

@@ -21,10 +21,9 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "h2000dp")
 public class MandatoryAppActivityTest extends AppTestBase {
 
-    /** Started directly, as the host starts it: nothing in the app opens this screen. */
     @Test
     public void aRowOpensItsLinkWithTheUserFilledIn() {
-        MandatoryAppActivity activity = start(MandatoryAppActivity.class);
+        MandatoryAppActivity activity = RoyalityLevekWiseActivityTest.fromDrawer("Tasks", "Mandatory Apps", MandatoryAppActivity.class);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         waitFor(() -> list.getChildCount() == 2);
         View row = list.findViewHolderForAdapterPosition(0).itemView;

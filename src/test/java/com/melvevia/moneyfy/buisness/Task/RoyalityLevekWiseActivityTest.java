@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,11 +26,7 @@ public class RoyalityLevekWiseActivityTest extends AppTestBase {
 
     @Test
     public void theDrawerOpensTheLevelsAndLevelOneOpensItsUsers() {
-        DashboardActivity dashboard = start(DashboardActivity.class);
-        RecyclerView drawer = dashboard.findViewById(R.id.recyclerView);
-        clickText(drawer, "Reports");
-        clickText(drawer, "Royalty Level Wise");
-        RoyalityLevekWiseActivity activity = follow(dashboard, RoyalityLevekWiseActivity.class);
+        RoyalityLevekWiseActivity activity = fromDrawer("Reports", "Royalty Level Wise", RoyalityLevekWiseActivity.class);
 
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         waitFor(() -> list.getChildCount() == 3);
@@ -48,7 +45,16 @@ public class RoyalityLevekWiseActivityTest extends AppTestBase {
                 + " " + ((TextView) row.findViewById(R.id.income)).getText();
     }
 
-    static void clickText(ViewGroup list, String text) {
+    /** Opens the dashboard, taps the drawer's group and its item, and starts the screen it asks for. */
+    static <T extends Activity> T fromDrawer(String group, String item, Class<T> screen) {
+        DashboardActivity dashboard = start(DashboardActivity.class);
+        RecyclerView drawer = dashboard.findViewById(R.id.recyclerView);
+        clickText(drawer, group);
+        clickText(drawer, item);
+        return follow(dashboard, screen);
+    }
+
+    private static void clickText(ViewGroup list, String text) {
         waitFor(() -> find(list, text) != null);
         find(list, text).performClick();
     }

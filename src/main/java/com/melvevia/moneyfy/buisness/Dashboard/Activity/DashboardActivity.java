@@ -72,6 +72,8 @@ import com.melvevia.moneyfy.buisness.Sales.Activity.UserSalesActivity;
 import com.melvevia.moneyfy.buisness.Stocks.Activity.StockActivity;
 import com.melvevia.moneyfy.buisness.Stocks.Activity.StockTransferReportActivity;
 import com.melvevia.moneyfy.buisness.Stocks.Activity.StocksTransferActivity;
+import com.melvevia.moneyfy.buisness.Task.Activity.EarnExtraActivity;
+import com.melvevia.moneyfy.buisness.Task.Activity.MandatoryAppActivity;
 import com.melvevia.moneyfy.buisness.Task.Activity.RoyalityLevekWiseActivity;
 import com.melvevia.moneyfy.buisness.UserData.Activity.AddBankDetailActivity;
 import com.melvevia.moneyfy.buisness.UserData.Activity.AddPanCardDetailActivity;
@@ -557,7 +559,11 @@ public class DashboardActivity extends AppCompatActivity {
             startActivity(new Intent(DashboardActivity.this, AddPanCardDetailActivity.class)
                     .setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
         } else if (position == 40) {
+            startActivity(new Intent(DashboardActivity.this, EarnExtraActivity.class)
+                    .setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
         } else if (position == 41) {
+            startActivity(new Intent(DashboardActivity.this, MandatoryAppActivity.class)
+                    .setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
         } else if (position == 48) {
             startActivity(new Intent(DashboardActivity.this, ComposeComplaintActivity.class)
                     .setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));

@@ -45,6 +45,7 @@ public class DrawerListData {
         groups.add(new DrawerListData(0, "Purchase").add(10, "Purchase").add(11, "Purchase Report"));
         groups.add(new DrawerListData(0, "Reports").add(12, "Franchise Commission").add(13, "Account Ledger")
                 .add(28, "Main Wallet Ledger").add(29, "Royalty Level Wise"));
+        groups.add(new DrawerListData(0, "Tasks").add(40, "Earn Extra").add(41, "Mandatory Apps"));
         groups.add(new DrawerListData(0, "Help Center").add(48, "Compose").add(49, "Inbox").add(50, "Outbox"));
         return groups;
     }

@@ -90,16 +90,27 @@ public class CustomAlertDialog {
     }
 
     /**
-     * Shows a task's description; its button hands the task's link and campaign id to the caller.
+     * Shows a task's description; its button hands the task's link, with the user's, the device's
+     * and the task's own values in its placeholders, and the campaign id to the caller.
      */
     public void showExtraTaskDialog(TaskList taskList, String typeId, String userId, String deviceId,
                                     ExtraTaskDialogCallBack callBack) {
+        String[][] placeholders = {{"{USERID}", userId}, {"{CLICKID}", userId}, {"{DEVICEID}", deviceId},
+                {"{ANDROIDID}", deviceId}, {"{CAMPAIGNID}", taskList.getCampaignId()}, {"{OFFERID}", taskList.getOfferId()},
+                {"{VENDORID}", taskList.getVendorId()}, {"{AMOUNT}", taskList.getAmount()}};
+        String link = taskList.getuRL();
+        for (String[] placeholder : placeholders) {
+            if (link != null && placeholder[1] != null) {
+                link = link.replace(placeholder[0], placeholder[1]);
+            }
+        }
+        String redirectUrl = link;
         new AlertDialog.Builder(mContext)
                 .setTitle(taskList.getAppName())
                 .setMessage(TextUtils.isEmpty(taskList.getLongDesc()) ? taskList.getShortDesc() : taskList.getLongDesc())
                 .setPositiveButton(R.string.start_task, (dialog, which) -> {
                     dialog.dismiss();
-                    callBack.onBtnClick(taskList.getuRL(), taskList.getCampaignId());
+                    callBack.onBtnClick(redirectUrl, taskList.getCampaignId());
                 })
                 .setNegativeButton("Cancel", (dialog, which) -> dialog.dismiss())
                 .show();
