@@ -18,8 +18,6 @@ import static stubs.server.StandInServer.answer;
  * and order, the purchase report with its products, and the QR for an order's pending amount.
  */
 public class PurchaseApi {
-    /** The report's dates as the app sends them: "05-Mar-2024". */
-
     public static void register(StandInServer server) {
         State s = server.state();
         Map<Integer, Integer> companyStock;
@@ -64,11 +62,14 @@ public class PurchaseApi {
                     return answer("0", "Sorry, stock of " + s.product(it.productId).name + " is not available");
                 }
             }
-            s.price(o);
-            if (s.balance(u.id, State.MAIN) < o.total) return answer("0", "Insufficient balance in main wallet");
+            // The main wallet pays what it holds; what it can't cover stays pending, to be paid by QR.
+            double wallet = s.balance(u.id, State.MAIN);
+            if (wallet < s.price(o).total) o.cash = Math.max(wallet, 0);
             s.addOrder(o, true);
             for (State.Item it : o.items) companyStock.merge(it.productId, -it.qty, Integer::sum);
-            Map<String, Object> m = answer("1", "Your purchase order " + o.orderNo + " is placed");
+            boolean pending = o.rest > 0;
+            Map<String, Object> m = answer(pending ? "2" : "1", "Your purchase order " + o.orderNo + " is placed"
+                    + (pending ? ", ₹ " + State.money(o.rest) + " is pending" : ""));
             m.put("OrderNo", o.orderNo);
             m.put("BV", o.bv);
             m.put("commission", 0);
@@ -76,6 +77,7 @@ public class PurchaseApi {
             m.put("Paybleamount", o.total);
             m.put("Cashamount", State.round2(o.total - o.rest));
             m.put("RestAmount", o.rest);
+            if (pending) m.put("QRCode", SalesApi.qr(o));
             return m;
         });
 

@@ -209,7 +209,7 @@ public class SalesApi {
     }
 
     /** The payment QR text of a sale's pending amount. */
-    private static String qr(State.Order o) {
+    static String qr(State.Order o) {
         return "upi://pay?pa=" + o.franchiseId.toLowerCase(Locale.ROOT) + "@moneyfy&am=" + State.money(o.rest)
                 + "&tn=" + o.orderNo + "&cu=INR";
     }

@@ -195,12 +195,6 @@ public class State {
     }
 
     /**
-     * Records an order: numbers it (purchaseId, orderNo "US"/"PO"/"ST" + id), dates it now when it
-     * has no date, prices it, moves the stock when asked, and books its ledger effects: a purchase
-     * is paid from the franchise's main wallet; a sale credits the franchise's payout wallet with
-     * its commission (type FSC). A transfer moves only stock.
-     */
-    /**
      * An order of the type by the franchise, made of the app's Productarray
      * ([{"ProductId" or "ProductID", "Quantity"}]); with fromStock, each line within the
      * franchise's stock.
@@ -233,6 +227,12 @@ public class State {
         return o;
     }
 
+    /**
+     * Records an order: numbers it (purchaseId, orderNo "US"/"PO"/"ST" + id), dates it now when it
+     * has no date, prices it, moves the stock when asked, and books its ledger effects: a purchase
+     * is paid from the franchise's main wallet, less what is left pending; a sale credits the
+     * franchise's payout wallet with its commission (type FSC). A transfer moves only stock.
+     */
     public Order addOrder(Order o, boolean moveStock) {
         o.purchaseId = orders.stream().mapToInt(x -> x.purchaseId).max().orElse(1000) + 1;
         o.orderNo = (SALE.equals(o.type) ? "US" : PURCHASE.equals(o.type) ? "PO" : "ST") + o.purchaseId;
@@ -245,7 +245,8 @@ public class State {
             }
         }
         if (PURCHASE.equals(o.type)) {
-            addLedger(o.franchiseId, MAIN, PURCHASE, "Stock purchase " + o.orderNo, 0, o.total, o.date, o.purchaseId);
+            double paid = round2(o.total - o.rest);
+            if (paid > 0) addLedger(o.franchiseId, MAIN, PURCHASE, "Stock purchase " + o.orderNo, 0, paid, o.date, o.purchaseId);
         } else if (SALE.equals(o.type)) {
             double commission = 0;
             for (Item it : o.items) commission += it.taxable * products.get(it.productId).fcommission / 100;

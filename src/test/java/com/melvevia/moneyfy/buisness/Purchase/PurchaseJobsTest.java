@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,7 @@ import com.melvevia.moneyfy.buisness.R;
 import com.melvevia.moneyfy.buisness.Sales.Activity.QrPaymentActivity;
 
 import org.junit.Test;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -46,7 +48,7 @@ public class PurchaseJobsTest extends PurchaseTestBase {
 
     @Test
     public void purchaseTileFillsTheCartBadgeAndOpensTheCart() {
-        PurchaseActivity picker = openPurchase();
+        PurchaseActivity picker = openPurchase(start(DashboardActivity.class));
         add(picker, 0, "3");
         assertEquals("3", text(picker, R.id.cart_badge));
         cartButton(picker).performClick();
@@ -59,7 +61,7 @@ public class PurchaseJobsTest extends PurchaseTestBase {
 
     @Test
     public void cartRepricesAChangedQuantityAndThePickerReadsItBack() {
-        PurchaseActivity picker = openPurchase();
+        PurchaseActivity picker = openPurchase(start(DashboardActivity.class));
         add(picker, 0, "2");
         CartPurchaseActivity cart = openCart(picker);
         assertEquals("₹ 360", text(cart, R.id.totalItemPrice));
@@ -82,7 +84,7 @@ public class PurchaseJobsTest extends PurchaseTestBase {
 
     @Test
     public void cartRemovesALineAfterConfirmation() {
-        PurchaseActivity picker = openPurchase();
+        PurchaseActivity picker = openPurchase(start(DashboardActivity.class));
         add(picker, 0, "2");
         add(picker, 1, "1");
         CartPurchaseActivity cart = openCart(picker);
@@ -100,7 +102,7 @@ public class PurchaseJobsTest extends PurchaseTestBase {
         State s = server.state();
         int stock = s.stock(user.id, 101);
         double balance = s.balance(user.id, State.MAIN);
-        PurchaseActivity picker = openPurchase();
+        PurchaseActivity picker = openPurchase(start(DashboardActivity.class));
         add(picker, 0, "2");
         CartPurchaseActivity cart = openCart(picker);
         cart.findViewById(R.id.text_action_place_order).performClick();
@@ -129,7 +131,7 @@ public class PurchaseJobsTest extends PurchaseTestBase {
     public void purchaseReportListsTheLast30DaysNewestFirst() {
         PurchaseReportActivity report = openReport();
         List<State.Order> purchases = server.state().orders(State.PURCHASE, user.id);
-        assertEquals(2, list(report).getAdapter().getItemCount());
+        assertEquals(3, list(report).getAdapter().getItemCount());
         View newest = row(list(report), 0);
         assertEquals("" + purchases.get(purchases.size() - 1).purchaseId, text(newest, R.id.id));
         assertEquals("Approved", text(newest, R.id.status));
@@ -147,19 +149,43 @@ public class PurchaseJobsTest extends PurchaseTestBase {
     }
 
     @Test
-    public void aPendingPurchaseIsPaidByQr() {
-        State.Order pending = purchaseToday(100);
-        PurchaseReportActivity report = openReport();
-        row(list(report), 0).findViewById(R.id.viewOrder).performClick();
+    public void aPurchaseTheMainWalletCantCoverIsPendingAndItsRestPaidByQr() {
+        State s = server.state();
+        s.addLedger(user.id, State.MAIN, "PAYOUT", "Payout to bank account", 0, s.balance(user.id, State.MAIN) - 100, null, null);
+        DashboardActivity dashboard = start(DashboardActivity.class);
+        PurchaseActivity picker = openPurchase(dashboard);
+        add(picker, 0, "2");
+        CartPurchaseActivity cart = openCart(picker);
+        cart.findViewById(R.id.text_action_place_order).performClick();
+        TextView message = cart.findViewById(R.id.loadingMsg);
+        waitFor(() -> message.getText().toString().endsWith("is pending"));
+        State.Order placed = s.orders.get(s.orders.size() - 1);
+        assertEquals("Your purchase order " + placed.orderNo + " is placed, ₹ 261.08 is pending", message.getText().toString());
+
+        dashboard.onOptionsItemSelected(new RoboMenuItem(R.id.action_refresh));
+        waitFor(() -> text(dashboard, R.id.mainWallet).equals("₹ 0"));
+
+        assertPaysItsRest(openReport(), 0, placed.orderNo, "361.08", "100.0", "261.08");
+    }
+
+    @Test
+    public void theSeededPendingPurchaseIsPaidByQr() {
+        State.Order pending = server.state().orders(State.PURCHASE, user.id).stream().filter(o -> o.rest > 0).findFirst().get();
+        assertPaysItsRest(openReport(), 2, pending.orderNo, "902.7", "500.0", "402.7");
+    }
+
+    /** Taps "Pay" in the menu of the report's row: the QR screen opens with the order's amounts and its rest in the QR. */
+    private void assertPaysItsRest(PurchaseReportActivity report, int row, String orderNo, String total, String paid, String rest) {
+        row(list(report), row).findViewById(R.id.viewOrder).performClick();
         tapMenuItem("Pay");
         waitFor(() -> shadowOf(report).peekNextStartedActivity() != null);
         Intent qr = shadowOf(report).getNextStartedActivity();
         assertEquals(QrPaymentActivity.class.getName(), qr.getComponent().getClassName());
-        assertEquals(pending.orderNo, qr.getStringExtra("Order_Num"));
+        assertEquals(orderNo, qr.getStringExtra("Order_Num"));
         assertEquals("" + user.no, qr.getStringExtra("Franchise_Id"));
-        assertTrue(qr.getStringExtra("QR_String"), qr.getStringExtra("QR_String").contains("&am=80.54&"));
-        assertEquals("180.54", qr.getStringExtra("Total_Amt"));
-        assertEquals("100.0", qr.getStringExtra("Paid_Amt"));
-        assertEquals("80.54", qr.getStringExtra("Rest_Amt"));
+        assertTrue(qr.getStringExtra("QR_String"), qr.getStringExtra("QR_String").contains("&am=" + State.money(Double.parseDouble(rest)) + "&"));
+        assertEquals(total, qr.getStringExtra("Total_Amt"));
+        assertEquals(paid, qr.getStringExtra("Paid_Amt"));
+        assertEquals(rest, qr.getStringExtra("Rest_Amt"));
     }
 }

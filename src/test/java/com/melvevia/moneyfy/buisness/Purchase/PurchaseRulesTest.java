@@ -84,29 +84,13 @@ public class PurchaseRulesTest extends PurchaseTestBase {
     public void theReportColoursPendingAndApprovedPurchases() {
         purchaseToday(100);
         PurchaseReportActivity report = start(PurchaseReportActivity.class);
-        waitFor(() -> list(report).getAdapter().getItemCount() == 3);
+        waitFor(() -> list(report).getAdapter().getItemCount() == 4);
         TextView pending = row(list(report), 0).findViewById(R.id.status);
         TextView approved = row(list(report), 1).findViewById(R.id.status);
         assertEquals("Pending", pending.getText().toString());
         assertEquals(ContextCompat.getColor(report, R.color.colorOrangeLight), pending.getCurrentTextColor());
         assertEquals("Approved", approved.getText().toString());
         assertEquals(ContextCompat.getColor(report, R.color.colorDarkGreen), approved.getCurrentTextColor());
-    }
-
-    @Test
-    public void aRefusedOrderShowsTheServerMessageAndKeepsTheCart() {
-        State s = server.state();
-        s.addLedger(user.id, State.MAIN, "PAYOUT", "Payout to bank account", 0, s.balance(user.id, State.MAIN), null, null);
-        int orders = s.orders.size();
-        CartPurchaseActivity cart = cart(101, 2);
-        cart.findViewById(R.id.text_action_place_order).performClick();
-        TextView message = cart.findViewById(R.id.loadingMsg);
-        waitFor(() -> message.getText().toString().equals("Insufficient balance in main wallet"));
-        assertEquals(ContextCompat.getColor(cart, R.color.colorDarkRed), message.getCurrentTextColor());
-        assertEquals(View.GONE, cart.findViewById(R.id.detailView).getVisibility());
-        assertEquals(1, list(cart).getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, cart.findViewById(R.id.text_action_place_order).getVisibility());
-        assertEquals(orders, s.orders.size());
     }
 
     /** Picks the date in the picker the filter's date field opens. */
@@ -123,7 +107,7 @@ public class PurchaseRulesTest extends PurchaseTestBase {
     public void theRangeTakesNoFutureDateAndBothEndDaysWhole() {
         PurchaseReportActivity report = start(PurchaseReportActivity.class);
         RecyclerView list = list(report);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
 
         shadowOf(report).clickMenuItem(R.id.action_filter);
         Dialog filter = ShadowDialog.getLatestDialog();
@@ -133,7 +117,7 @@ public class PurchaseRulesTest extends PurchaseTestBase {
         assertEquals(start, from.getText().toString());
         pick(report, from, LocalDate.now().minusDays(32));
         filter.findViewById(R.id.filter).performClick();
-        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
 
         shadowOf(report).clickMenuItem(R.id.action_filter);
         filter = ShadowDialog.getLatestDialog();
@@ -160,7 +144,7 @@ public class PurchaseRulesTest extends PurchaseTestBase {
 
         signedIn.password = user.password;
         dragToEnd(list);
-        waitFor(() -> list.getAdapter().getItemCount() == 12 && row(list, 11).findViewById(R.id.id) != null);
+        waitFor(() -> list.getAdapter().getItemCount() == 13 && row(list, 12).findViewById(R.id.id) != null);
         assertTrue(row(list, 10).findViewById(R.id.id) != null);
     }
 
@@ -170,7 +154,7 @@ public class PurchaseRulesTest extends PurchaseTestBase {
         purchaseToday(50);
         PurchaseReportActivity report = start(PurchaseReportActivity.class);
         RecyclerView list = list(report);
-        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
         ((EditText) report.findViewById(R.id.searchEt)).setText("" + older.purchaseId);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         row(list, 0).findViewById(R.id.viewOrder).performClick();

@@ -63,9 +63,8 @@ abstract class PurchaseTestBase extends AppTestBase {
         waitFor(() -> shadowOf(dashboard).peekNextStartedActivity() != null);
     }
 
-    /** Dashboard, tile "Purchase", transaction password: the picker with its first page. */
-    PurchaseActivity openPurchase() {
-        DashboardActivity dashboard = start(DashboardActivity.class);
+    /** The dashboard's tile "Purchase", transaction password: the picker with its first page. */
+    PurchaseActivity openPurchase(DashboardActivity dashboard) {
         tapTileWithPassword(dashboard, 2);
         PurchaseActivity picker = follow(dashboard, PurchaseActivity.class);
         waitFor(() -> list(picker).getAdapter().getItemCount() > 0);

@@ -36,8 +36,9 @@ public class ReportsTest extends AppTestBase {
         AccountLedgerActivity ledger = open(R.id.mainWalletCard, AccountLedgerActivity.class);
         List<String> rows = rows(ledger);
         assertEquals("Account Ledger", ledger.getTitle().toString());
-        // Today's purchase, the purchase 14 days ago and the fund 15 days ago; the older ones are out.
-        assertEquals(3, rows.size());
+        // Today's purchase, the purchase 14 days ago, the fund 15 days ago and the paid part of the
+        // pending purchase 20 days ago; the older ones are out.
+        assertEquals(4, rows.size());
         assertTrue(rows.get(0), rows.get(0).contains("Debit - ₹") && rows.get(0).contains(balance(State.MAIN)));
         assertTrue(rows.get(2), rows.get(2).contains("Fund added by bank transfer") && rows.get(2).contains("Credit + ₹ 15000"));
     }
