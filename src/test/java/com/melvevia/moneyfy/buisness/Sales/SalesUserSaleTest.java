@@ -1,6 +1,7 @@
 package com.melvevia.moneyfy.buisness.Sales;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,11 +74,16 @@ public class SalesUserSaleTest extends SalesTestBase {
         return cart(sales);
     }
 
+    /** Opens the row's quantity box with "Change", types a valid quantity and "Add" closes the box. */
     private static void changeQuantity(CartUserSalesActivity cart, int position, String qty) {
         View row = row(cart.findViewById(R.id.recyclerView), position).itemView;
+        EditText box = row.findViewById(R.id.qtyEt);
+        assertFalse(box.isShown());
         row.findViewById(R.id.changeQty).performClick();
-        ((EditText) row.findViewById(R.id.qtyEt)).setText(qty);
+        assertTrue(box.isShown());
+        box.setText(qty);
         row.findViewById(R.id.adProduct).performClick();
+        assertFalse(box.isShown());
     }
 
     /** Types the cash amount, taps place order and confirms the sale. */
@@ -136,6 +142,7 @@ public class SalesUserSaleTest extends SalesTestBase {
         assertEquals(21, server.state().stock(user.id, 101));
         assertEquals(sale.orderNo, text(cart, R.id.orderNoTv));
         assertEquals(View.VISIBLE, cart.findViewById(R.id.receiptViewBtn).getVisibility());
+        assertFalse(cart.findViewById(R.id.qrViewBtn).isShown());
         cart.findViewById(R.id.receiptViewBtn).performClick();
         Intent receipt = shadowOf(cart).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, receipt.getAction());
@@ -151,6 +158,7 @@ public class SalesUserSaleTest extends SalesTestBase {
         assertEquals("₹ 124.80", text(cart, R.id.pendingAmtTv));
         cart.findViewById(R.id.receiptViewBtn).performClick();
         assertEquals("Invalid Receipt Data", dialogMessage());
+        assertTrue(cart.findViewById(R.id.qrViewBtn).isShown());
         cart.findViewById(R.id.qrViewBtn).performClick();
         QrPaymentActivity pay = follow(cart, QrPaymentActivity.class);
         assertEquals("124.8", pay.getIntent().getStringExtra("Rest_Amt"));
