@@ -75,35 +75,41 @@ import retrofit2.http.Query;
 
 public interface EndPointInterface {
     //get userDetail
-    @GET("GetUserDetail")
+    @FormUrlEncoded
+    @POST("GetUserDetail")
     Call<UserDetailResponse> GetUserDetail(@Query("_UserId") String UserId,
-                                                 @Query("_UPassword") String UPassword);
+                                                 @Field("_UPassword") String UPassword);
 
     //login
-    @GET("Login")
+    @FormUrlEncoded
+    @POST("Login")
     Call<LoginResponse> LoginApi(@Query("_UserId") String UserId,
-                                       @Query("_UPassword") String UPassword,
+                                       @Field("_UPassword") String UPassword,
                                        @Query("_DeviceId") String _DeviceId,
                                        @Query("TopicName") String TopicName);
 
-    @GET("userMobileverifyVerifyOtp")
+    @FormUrlEncoded
+    @POST("userMobileverifyVerifyOtp")
     Call<BasicResponse> GetOtpVerify(@Query("_UserId") String UserId,
-                              @Query("_UPassword") String UPassword,
+                              @Field("_UPassword") String UPassword,
                               @Query("RefrenceID") String RefrenceID,
                               @Query("OTP") String OTP);
 
-    @GET("useremailverify")
+    @FormUrlEncoded
+    @POST("useremailverify")
     Call<BasicResponse> UserEmailVerify(@Query("_UserId") String UserId,
-                              @Query("_UPassword") String Password);
+                              @Field("_UPassword") String Password);
 
-    @GET("userMobileverify")
+    @FormUrlEncoded
+    @POST("userMobileverify")
     Call<BasicResponse> GetOtp(@Query("_UserId") String UserId,
-                               @Query("_UPassword") String UPassword);
+                               @Field("_UPassword") String UPassword);
 
 
-    @GET("UpdateUserDetail")
+    @FormUrlEncoded
+    @POST("UpdateUserDetail")
     Call<BasicResponse> UpdateUserDetail(@Query("_UserId") String UserId,
-                                   @Query("_UPassword") String UPassword,
+                                   @Field("_UPassword") String UPassword,
                                    @Query("username") String username,
                                    @Query("mobile") String mobile,
                                    @Query("email") String email,
@@ -118,25 +124,28 @@ public interface EndPointInterface {
                                    @Query("nomineename") String nomineename,
                                    @Query("nomineerelation") String nomineerelation);
 
-    @GET("UpdateUserBankDetail")
+    @FormUrlEncoded
+    @POST("UpdateUserBankDetail")
     Call<BasicResponse> UpdateUserBankDetail(@Query("_UserId") String UserId,
-                                       @Query("_UPassword") String UPassword,
+                                       @Field("_UPassword") String UPassword,
                                        @Query("accountholdername") String accountholdername,
                                        @Query("accountno") String accountno,
                                        @Query("ifsccode") String ifsccode,
                                        @Query("bankname") int bankname,
                                        @Query("branchname") String branchname);
 
-    @GET("Addfund")
+    @FormUrlEncoded
+    @POST("Addfund")
     Call<PlaceOrderResponse> Addfund(@Query("_UserId") String UserId,
-                                          @Query("_UPassword") String UPassword,
+                                          @Field("_UPassword") String UPassword,
                                           @Query("amount") String amount,
                                           @Query("WalletType") String WalletType,
                                           @Query("release") String release);
 
-    @GET("finalAddfund")
+    @FormUrlEncoded
+    @POST("finalAddfund")
     Call<FinalSubmitOrderResponse> finalAddfund(@Query("_UserId") String UserId,
-                                                    @Query("_UPassword") String UPassword,
+                                                    @Field("_UPassword") String UPassword,
                                                     @Query("Paytmresponse1") String Paytmresponse1,
                                                     @Query("OrderNo") String OrderNo,
                                                     @Query("NewOrderNo") String NewOrderNo,
@@ -144,58 +153,67 @@ public interface EndPointInterface {
                                                     @Query("release") String release);
 
 
-    @GET("getLedgerReport")
+    @FormUrlEncoded
+    @POST("getLedgerReport")
     Call<AccountLedgerResponse>GetLedgerReport(@Query("_UserId") String UserId,
-                                               @Query("UPassword") String UPassword,
+                                               @Field("UPassword") String UPassword,
                                                @Query("FromDate") String FromDate,
                                                @Query("ToDate") String ToDate,
                                                @Query("Type") String Type,
                                                @Query("Pageindex") int Pageindex);
 
 
-    @GET("GetLastSevenDaysChart")
+    @FormUrlEncoded
+    @POST("GetLastSevenDaysChart")
     Call<ChartDataResponse>GetLastSevenDaysChart(@Query("_UserId") String UserId,
-                                                 @Query("_UPassword") String UPassword);
+                                                 @Field("_UPassword") String UPassword);
 
-    @GET("GetDownlinesummary")
+    @FormUrlEncoded
+    @POST("GetDownlinesummary")
     Call<DownlineSummaryResponse> GetDownlineSummary(@Query("_UserId") String UserId,
-                                                     @Query("_UPassword") String UPassword,
+                                                     @Field("_UPassword") String UPassword,
                                                      @Query("pageindex") String pageindex);
 
-    @GET("GetUserBalance")
+    @FormUrlEncoded
+    @POST("GetUserBalance")
     Call<UserBalanceResponse>GetUserBalance(@Query("_UserId") String UserId,
-                                            @Query("_UPassword") String UPassword,
+                                            @Field("_UPassword") String UPassword,
                                             @Query("_version") String version);
 
-    @GET("getocationlatask")
+    @FormUrlEncoded
+    @POST("getocationlatask")
     Call<ExtraTaskAllListResponse>GetAllAppTask(@Query("_UserId") String UserId,
-                                                @Query("_UPassword") String UPassword);
+                                                @Field("_UPassword") String UPassword);
 
-    @GET("getnotificationdetail")
+    @FormUrlEncoded
+    @POST("getnotificationdetail")
     Call<NotificationListResponse>GetNotificationsList(@Query("_UserId") String UserId,
-                                                       @Query("_UPassword") String UPassword);
+                                                       @Field("_UPassword") String UPassword);
 
     @GET("getListPlan")
     Call<PlanListResponse> GetListPlan(@Query("_UserId") String UserId);
 
-    @GET("getEPinForReg")
+    @FormUrlEncoded
+    @POST("getEPinForReg")
     Call<EPinListResponse> GetEPinForReg(@Query("_UserId") String UserId,
-                                         @Query("UPassword") String UPassword,
+                                         @Field("UPassword") String UPassword,
                                          @Query("PLANID") String PLANID);
 
     //getdownline
-    @GET("GetDownlineReport")
+    @FormUrlEncoded
+    @POST("GetDownlineReport")
     Call<DownlineReportResponse> GetDownlineReport(@Query("_UserId") String UserId,
-                                                   @Query("_UPassword") String UPassword,
+                                                   @Field("_UPassword") String UPassword,
                                                    @Query("pageindex") String pageindex,
                                                    @Query("FromDate") String FromDate,
                                                    @Query("ToDate") String ToDate,
                                                    @Query("Status") String Status,
                                                    @Query("Position") String Position);
 
-    @GET("GetDownlineWithownsponserReport")
+    @FormUrlEncoded
+    @POST("GetDownlineWithownsponserReport")
     Call<DownlineReportResponse> GetDownlineWithownsponserReport(@Query("_UserId") String UserId,
-                                                   @Query("_UPassword") String UPassword,
+                                                   @Field("_UPassword") String UPassword,
                                                    @Query("pageindex") String pageindex,
                                                    @Query("FromDate") String FromDate,
                                                    @Query("ToDate") String ToDate,
@@ -206,22 +224,25 @@ public interface EndPointInterface {
     Call<BasicResponse>SendForgotPassword(@Query("_UserId") String UserId);
 
     //orderHistory
-    @GET("orderhistory")
+    @FormUrlEncoded
+    @POST("orderhistory")
     Call<OrderListResponse> OrderHistory(@Query("_UserId") String UserId,
-                                         @Query("_UPassword") String UPassword,
+                                         @Field("_UPassword") String UPassword,
                                          @Query("FromDate") String FromDate,
                                          @Query("ToDate") String ToDate);
 
     //getProduct
-    @GET("GetProduct")
+    @FormUrlEncoded
+    @POST("GetProduct")
     Call<ProductListResponse> GetProductList(@Query("_UserId") String UserId,
-                                             @Query("_UPassword") String UPassword,
+                                             @Field("_UPassword") String UPassword,
                                              @Query("_CategoryId") String categoryId);
 
     //getProductDetail
-    @GET("GetProductDetail")
+    @FormUrlEncoded
+    @POST("GetProductDetail")
     Call<ProductDetailResponse> GetProductDetail(@Query("_UserId") String UserId,
-                                                 @Query("_UPassword") String UPassword,
+                                                 @Field("_UPassword") String UPassword,
                                                  @Query("_ProductId") String _ProductId);
 
     //getPincodeDetails
@@ -232,35 +253,41 @@ public interface EndPointInterface {
     Call<BanksListResponse> GetBankList(@Query("_UserId") String _UserId);
 
     //getExtraTaskList
-    @GET("getalllatask")
-    Call<ExtraTaskResponse>GetAllExtraTask(@Query("_UserId") String UserId,@Query("_UPassword") String UPassword);
+    @FormUrlEncoded
+    @POST("getalllatask")
+    Call<ExtraTaskResponse>GetAllExtraTask(@Query("_UserId") String UserId,@Field("_UPassword") String UPassword);
 
-    @GET("GetCategory")
+    @FormUrlEncoded
+    @POST("GetCategory")
     Call<ShoppingCategoryResponse>GetCategory(@Query("_UserId") String UserId,
-                                              @Query("_UPassword") String UPassword);
+                                              @Field("_UPassword") String UPassword);
 
     //GetAmazonUrl
-    @GET("GetAmazonUrl")
+    @FormUrlEncoded
+    @POST("GetAmazonUrl")
     Call<AmazonResponse> GetAmazonUrl(@Query("_UserId") String UserId,
-                                      @Query("_UPassword") String UPassword);
+                                      @Field("_UPassword") String UPassword);
 
 
-    @GET("GetDownlinesponserwiseReport")
+    @FormUrlEncoded
+    @POST("GetDownlinesponserwiseReport")
     Call<DownlineReportResponse> GetDownlinesponserwiseReport(@Query("_UserId") String UserId,
-                                                              @Query("_UPassword") String UPassword,
+                                                              @Field("_UPassword") String UPassword,
                                                               @Query("pageindex") String pageindex,
                                                               @Query("FromDate") String FromDate,
                                                               @Query("ToDate") String ToDate,
                                                               @Query("Status") String Status,
                                                               @Query("Position") String Position);
 
-    @GET("GetDownlineDirectEpin")
+    @FormUrlEncoded
+    @POST("GetDownlineDirectEpin")
     Call<DownlineSponserEPinResponse> GetDownlineSponserEPin(@Query("_UserId") String UserId,
-                                                    @Query("_UPassword") String UPassword);
+                                                    @Field("_UPassword") String UPassword);
 
-    @GET("PlaceOrder")
+    @FormUrlEncoded
+    @POST("PlaceOrder")
     Call<PlaceOrderResponse> PlaceOrder(@Query("_UserId") String UserId,
-                                        @Query("_UPassword") String UPassword,
+                                        @Field("_UPassword") String UPassword,
                                         @Query("release") String release,
                                         @Query("TotalPayableAmount") double TotalPayableAmount,
                                         @Query("WalletPaybleAmount") double WalletPaybleAmount,
@@ -277,9 +304,10 @@ public interface EndPointInterface {
                                         @Query("State")String State);
 
     //finalsubmitorder
-    @GET("finalsubmitorder")
+    @FormUrlEncoded
+    @POST("finalsubmitorder")
     Call<FinalSubmitOrderResponse> FinalSubmitOrder(@Query("_UserId") String UserId,
-                                              @Query("_UPassword") String UPassword,
+                                              @Field("_UPassword") String UPassword,
                                               @Query("Paytm") String Paytm,
                                               @Query("paytmresponse") String paytmresponse,
                                               @Query("OldOrderId") String OldOrderId,
@@ -287,9 +315,10 @@ public interface EndPointInterface {
                                               @Query("TransasctionId") String TransasctionId,
                                               @Query("release") String release);
 
-    @GET("FinalFundaddRazor")
+    @FormUrlEncoded
+    @POST("FinalFundaddRazor")
     Call<FinalSubmitOrderResponse> FinalFundaddRazor(@Query("_UserId") String UserId,
-                                                     @Query("_UPassword") String UPassword,
+                                                     @Field("_UPassword") String UPassword,
                                                      @Query("amount") String amount,
                                                      @Query("OrderID") String OrderID,
                                                      @Query("paymentId") String paymentId,
@@ -300,44 +329,50 @@ public interface EndPointInterface {
                                                      @Query("release") String release);
 
     //addfundRazor
-    @GET("AddfundRazor")
+    @FormUrlEncoded
+    @POST("AddfundRazor")
     Call<PlaceOrderRazorResponse> AddfundRazor(@Query("_UserId") String UserId,
-                                               @Query("_UPassword") String UPassword,
+                                               @Field("_UPassword") String UPassword,
                                                @Query("amount") String amount,
                                                @Query("WalletType") String WalletType,
                                                @Query("release") String release);
 
     //getcompanybankList
-    @GET("GetCompanyBankAccountList")
+    @FormUrlEncoded
+    @POST("GetCompanyBankAccountList")
     Call<CompanyBankListResponse> GetCompanyBankAccountList(@Query("_UserId") String UserId,
-                                                            @Query("_UPassword") String UPassword);
+                                                            @Field("_UPassword") String UPassword);
 
     //GethousepoolReport
-    @GET("Gethousepool")
+    @FormUrlEncoded
+    @POST("Gethousepool")
     Call<HousePoolReportResponse> Gethousepool(@Query("_UserId") String UserId,
-                                               @Query("_UPassword") String UPassword,
+                                               @Field("_UPassword") String UPassword,
                                                @Query("FromDate") String FromDate,
                                                @Query("ToDate") String ToDate,
                                                @Query("House") String House);
 
     //Gethousepoolincome
-    @GET("GethousepoolIncome")
+    @FormUrlEncoded
+    @POST("GethousepoolIncome")
     Call<HousePoolIncomeReportResponse> GethousepoolIncome(@Query("_UserId") String UserId,
-                                                           @Query("_UPassword") String UPassword,
+                                                           @Field("_UPassword") String UPassword,
                                                            @Query("FromDate") String FromDate,
                                                            @Query("ToDate") String ToDate,
                                                            @Query("Poolid") String Poolid,
                                                            @Query("House") String House);
 
     //PaymentmodeList
-    @GET("GetPaymentmodeList")
+    @FormUrlEncoded
+    @POST("GetPaymentmodeList")
     Call<PaymentModeListResponse> GetPaymentmodeList(@Query("_UserId") String UserId,
-                                                     @Query("_UPassword") String UPassword);
+                                                     @Field("_UPassword") String UPassword);
 
     //EPInWalletRequest
-    @GET("EPInWalletRequest")
+    @FormUrlEncoded
+    @POST("EPInWalletRequest")
     Call<BasicResponse> EPInWalletRequest(@Query("_UserId") String UserId,
-                                          @Query("_UPassword") String UPassword,
+                                          @Field("_UPassword") String UPassword,
                                           @Query("Id") int Id,
                                           @Query("paymentMode") String paymentMode,
                                           @Query("amount") String amount,
@@ -345,157 +380,185 @@ public interface EndPointInterface {
                                           @Query("Remark") String Remark);
 
     //getRewardStatus
-    @GET("getrewardStatus")
+    @FormUrlEncoded
+    @POST("getrewardStatus")
     Call<RewardStatusResponse> GetRewardStatus(@Query("_UserId") String UserId,
-                                               @Query("_UPassword") String UPassword);
+                                               @Field("_UPassword") String UPassword);
 
     //getRewardDetail
-    @GET("getrewarddetail")
+    @FormUrlEncoded
+    @POST("getrewarddetail")
     Call<RewardDetailResponse> GetRewardDetail(@Query("_UserId") String UserId,
-                                               @Query("_UPassword") String UPassword);
+                                               @Field("_UPassword") String UPassword);
 
-    @GET("getEpinLedgerReport")
+    @FormUrlEncoded
+    @POST("getEpinLedgerReport")
     Call<AllLedgerResponse>GetEpinLedgerReport(@Query("_UserId") String UserId,
-                                               @Query("UPassword") String UPassword,
+                                               @Field("UPassword") String UPassword,
                                                @Query("FromDate") String FromDate,
                                                @Query("ToDate") String ToDate);
 
-    @GET("getRetopupLedgerReport")
+    @FormUrlEncoded
+    @POST("getRetopupLedgerReport")
     Call<AllLedgerResponse>GetRetopupLedgerReport(@Query("_UserId") String UserId,
-                                               @Query("UPassword") String UPassword,
+                                               @Field("UPassword") String UPassword,
                                                @Query("FromDate") String FromDate,
                                                @Query("ToDate") String ToDate);
 
-    @GET("getTravelFundReport")
+    @FormUrlEncoded
+    @POST("getTravelFundReport")
     Call<AllLedgerResponse>GetTravelFundReport(@Query("_UserId") String UserId,
-                                               @Query("UPassword") String UPassword,
+                                               @Field("UPassword") String UPassword,
                                                @Query("FromDate") String FromDate,
                                                @Query("ToDate") String ToDate);
 
     //getLCPHouseIncomedashboard
-    @GET("GetLCPHouseIncomedashboard")
+    @FormUrlEncoded
+    @POST("GetLCPHouseIncomedashboard")
     Call<LCPHouseIncomeDashboardResponse> GetLCPHouseIncomedashboard(@Query("_UserId") String UserId,
-                                                                     @Query("_UPassword") String UPassword);
+                                                                     @Field("_UPassword") String UPassword);
 
-    @GET("EPinRequestReport")
+    @FormUrlEncoded
+    @POST("EPinRequestReport")
     Call<EPinRequestReportResponse> EPinRequestReport(@Query("_UserId") String UserId,
-                                                      @Query("_UPassword") String UPassword,
+                                                      @Field("_UPassword") String UPassword,
                                                       @Query("FromDate") String FromDate,
                                                       @Query("ToDate") String ToDate);
 
-    @GET("PayoutRequestReport")
+    @FormUrlEncoded
+    @POST("PayoutRequestReport")
     Call<EPinRequestReportResponse> PayoutRequestReport(@Query("_UserId") String UserId,
-                                                      @Query("_UPassword") String UPassword,
+                                                      @Field("_UPassword") String UPassword,
                                                       @Query("FromDate") String FromDate,
                                                       @Query("ToDate") String ToDate);
 
     //GetRoyalitylivelwise
-    @GET("GetRoyalitylivelwise")
+    @FormUrlEncoded
+    @POST("GetRoyalitylivelwise")
     Call<RoyalityLevelWiseResponse> GetRoyalitylivelwise(@Query("_UserId") String UserId,
-                                                         @Query("_UPassword") String UPassword);
+                                                         @Field("_UPassword") String UPassword);
 
-    @GET("getMandatoryApp")
+    @FormUrlEncoded
+    @POST("getMandatoryApp")
     Call<ExtraTaskAllListResponse> GetMandatoryApp(@Query("_UserId") String UserId,
-                                                   @Query("_UPassword") String UPassword);
+                                                   @Field("_UPassword") String UPassword);
 
-    @GET("SurveyOccasionalTaskList")
+    @FormUrlEncoded
+    @POST("SurveyOccasionalTaskList")
     Call<ExtraTaskAllListResponse> GetAllSurveyTask(@Query("_UserId") String UserId,
-                                                   @Query("_UPassword") String UPassword);
+                                                   @Field("_UPassword") String UPassword);
 
-    @GET("GetsponserReport")
+    @FormUrlEncoded
+    @POST("GetsponserReport")
     Call<SponserReportResponse> GetsponserReport(@Query("_UserId") String UserId,
-                                                       @Query("_UPassword") String UPassword);
+                                                       @Field("_UPassword") String UPassword);
 
-    @GET("GetsamemobileReport")
+    @FormUrlEncoded
+    @POST("GetsamemobileReport")
     Call<SameMobileUserResponse> GetsamemobileReport(@Query("_UserId") String UserId,
-                                                     @Query("_UPassword") String UPassword);
+                                                     @Field("_UPassword") String UPassword);
 
-    @GET("GetTransferFranchiseeDetail")
+    @FormUrlEncoded
+    @POST("GetTransferFranchiseeDetail")
     Call<UplineNameResponse>GetTransferFranchiseeDetail(@Query("_UserId") String UserId,
-                                                        @Query("_UPassword") String UPassword,
+                                                        @Field("_UPassword") String UPassword,
                                                         @Query("FranchiseeId") String FranchiseeId);
 
-    @GET("GetUplineDetail")
+    @FormUrlEncoded
+    @POST("GetUplineDetail")
     Call<UplineNameResponse>GetUplineDetail(@Query("_UserId") String UserId,
-                                            @Query("_UPassword") String UPassword,
+                                            @Field("_UPassword") String UPassword,
                                             @Query("Uplineid") String Uplineid);
 
-    @GET("PayoutTransferFranchisee")
+    @FormUrlEncoded
+    @POST("PayoutTransferFranchisee")
     Call<BasicResponse>PayoutTransferFranchisee(@Query("UserId") String UserId,
-                                                @Query("UPassword") String UPassword,
+                                                @Field("UPassword") String UPassword,
                                                 @Query("TransferUserId") String TransferUserId,
                                                 @Query("Amount") String Amount);
 
-    @GET("EPinTransfer")
+    @FormUrlEncoded
+    @POST("EPinTransfer")
     Call<BasicResponse>EPinTransfer(@Query("UserId") String UserId,
-                                    @Query("UPassword") String UPassword,
+                                    @Field("UPassword") String UPassword,
                                     @Query("TransferUserId") String TransferUserId,
                                     @Query("Amount") String Amount);
 
-    @GET("KeyUpdateMoneyfy")
+    @FormUrlEncoded
+    @POST("KeyUpdateMoneyfy")
     Call<BasicResponse>KeyUpdateMoneyfy(@Query("_UMobile") String _UMobile,
-                                        @Query("_UPassword") String _UPassword,
+                                        @Field("_UPassword") String _UPassword,
                                         @Query("_DeviceId") String _DeviceId);
 
-    @GET("getMoneyfywalletLedgerReport")
+    @FormUrlEncoded
+    @POST("getMoneyfywalletLedgerReport")
     Call<AccountLedgerResponse>getMoneyfyWalletLedgerReport(@Query("_UserId") String UserId,
-                                                            @Query("_UPassword") String _UPassword,
+                                                            @Field("_UPassword") String _UPassword,
                                                             @Query("FromDate") String FromDate,
                                                             @Query("ToDate") String ToDate,
                                                             @Query("Pageindex") int Pageindex);
 
-    @GET("getTaskLedgerReport")
+    @FormUrlEncoded
+    @POST("getTaskLedgerReport")
     Call<AccountLedgerResponse>getTaskLedgerReport(@Query("_UserId") String UserId,
-                                                   @Query("UPassword") String UPassword,
+                                                   @Field("UPassword") String UPassword,
                                                    @Query("FromDate") String FromDate,
                                                    @Query("ToDate") String ToDate,
                                                    @Query("Pageindex") int Pageindex);
 
-    @GET("getAllincomeReport")
+    @FormUrlEncoded
+    @POST("getAllincomeReport")
     Call<AccountLedgerResponse>getAllIncomeReport(@Query("_UserId") String UserId,
-                                                  @Query("UPassword") String UPassword,
+                                                  @Field("UPassword") String UPassword,
                                                   @Query("FromDate") String FromDate,
                                                   @Query("ToDate") String ToDate,
                                                   @Query("Type") String Type,
                                                   @Query("Pageindex") int Pageindex);
 
-    @GET("getLedgerwiseReport")
+    @FormUrlEncoded
+    @POST("getLedgerwiseReport")
     Call<AccountLedgerWiseResponse>GetLedgerWiseReport(@Query("_UserId") String UserId,
-                                                       @Query("UPassword") String UPassword,
+                                                       @Field("UPassword") String UPassword,
                                                        @Query("FromDate") String FromDate,
                                                        @Query("ToDate") String ToDate);
 
 
     //get_dashBoard_popup
-    @GET("getdashboardpopup")
+    @FormUrlEncoded
+    @POST("getdashboardpopup")
     Call<DashboardPopupResponse> GetDashBoardPopup(@Query("_UserId") String UserId,
-                                                   @Query("_UPassword") String UPassword);
+                                                   @Field("_UPassword") String UPassword);
 
-    @GET("getrechargeoffer")
+    @FormUrlEncoded
+    @POST("getrechargeoffer")
     Call<GetRechargeOfferResponse> GetRechargeOffer(@Query("_UserId") String UserId,
-                                                    @Query("_UPassword") String UPassword);
+                                                    @Field("_UPassword") String UPassword);
 
-    @GET("checkrechargeoffer")
+    @FormUrlEncoded
+    @POST("checkrechargeoffer")
     Call<CheckRechargeOfferResponse> CheckRechargeOffer(@Query("_UserId") String UserId,
-                                                        @Query("_UPassword") String UPassword,
+                                                        @Field("_UPassword") String UPassword,
                                                         @Query("Offercode") String Offercode,
                                                         @Query("RechargeAmount") String RechargeAmount,
                                                         @Query("OperatorId") String OperatorId);
 
-    @GET("facebooklinkupdate")
+    @FormUrlEncoded
+    @POST("facebooklinkupdate")
     Call<BasicResponse>FacebookLinkUpdate(@Query("_UserId") String UserId,
-                                          @Query("_UPassword") String UPassword,
+                                          @Field("_UPassword") String UPassword,
                                           @Query("facebookid") String facebookid,
                                           @Query("userimage") String userimage,
                                           @Query("name") String name,
                                           @Query("email") String email);
 
-    @GET("getInbox")
+    @FormUrlEncoded
+    @POST("getInbox")
     Call<ComplaintMsgListResponse>getInbox(@Query("_UserId") String UserId,
-                                           @Query("_UPassword") String UPassword);
-    @GET("getSendbox")
+                                           @Field("_UPassword") String UPassword);
+    @FormUrlEncoded
+    @POST("getSendbox")
     Call<ComplaintMsgListResponse>getSendbox(@Query("_UserId") String UserId,
-                                             @Query("_UPassword") String UPassword);
+                                             @Field("_UPassword") String UPassword);
 
     @FormUrlEncoded
     @POST("Composemail")
@@ -509,9 +572,10 @@ public interface EndPointInterface {
                                     @Field("base64String") String base64String);
 
 
-    @GET("getmessagedescription")
+    @FormUrlEncoded
+    @POST("getmessagedescription")
     Call<ComplaintMsgListResponse>getmessagedescription(@Query("_UserId") String UserId,
-                                                        @Query("_UPassword") String UPassword,
+                                                        @Field("_UPassword") String UPassword,
                                                         @Query("ID") int MSgId);
 
     @GET("GetPurposeList")
@@ -525,15 +589,17 @@ public interface EndPointInterface {
                                    @Field("fileName") String fileName,
                                    @Field("base64String") String base64String);
 
-    @GET("CalculateRechargeAmount")
+    @FormUrlEncoded
+    @POST("CalculateRechargeAmount")
     Call<CalculateRechargeAmountResponse> CalculateRechargeAmount(@Query("_UserId") String _UserId,
-                                                                  @Query("_UPassword") String _UPassword,
+                                                                  @Field("_UPassword") String _UPassword,
                                                                   @Query("Amount") String Amount,
                                                                   @Query("Type") String Type);
 
-    @GET("Recharge")
+    @FormUrlEncoded
+    @POST("Recharge")
     Call<RechargeRespone> Recharge(@Query("UserId") String UserId,
-                                   @Query("UPassword") String UPassword,
+                                   @Field("UPassword") String UPassword,
                                    @Query("RechargeMobile") String RechargeMobile,
                                    @Query("RechargeAmount") String RechargeAmount,
                                    @Query("OperatorId") String OperatorId,
@@ -549,21 +615,23 @@ public interface EndPointInterface {
                                    @Query("AppKey") String AppKey,
                                    @Query("ReferenceId") String ReferenceId,
                                    @Query("Offercode") String Offercode,
-                                   @Query("Transactionpassword") String Transactionpassword,
+                                   @Field("Transactionpassword") String Transactionpassword,
                                    @Query("RefID") String RefID);
 
-    @GET("ViewPlan")
+    @FormUrlEncoded
+    @POST("ViewPlan")
     Call<JsonObject> ViewPlan(@Query("UserId") String UserId,
-                              @Query("UPassword") String UPassword,
+                              @Field("UPassword") String UPassword,
                               @Query("Operator") String Operator,
                               @Query("Zone") String Zone);
 
     @GET("moneyfy/getBalance_MoneyFy?WebsiteId=YOUR_WEBSITE_ID")
     Call<ShoppingBalanceResponse>GetShoppingBalance(@Query("MobileNo") String MobileNo);
 
-    @GET("MoneyfyUserAdd")
+    @FormUrlEncoded
+    @POST("MoneyfyUserAdd")
     Call<BasicResponse>MoneyfyUserAdd(@Query("_UserId") String _UserId,
-                                      @Query("_UPassword") String _UPassword,
+                                      @Field("_UPassword") String _UPassword,
                                       @Query("UplineID") String UplineID,
                                       @Query("Standingposition") int Standingposition,
                                       @Query("Regtype") String Regtype,
@@ -577,25 +645,28 @@ public interface EndPointInterface {
                                       @Query("Areaname") String Areaname,
                                       @Query("Cityname") String Cityname,
                                       @Query("Statename") String Statename,
-                                      @Query("NewPassword") String NewPassword);
+                                      @Field("NewPassword") String NewPassword);
 
     @GET("getListPlanRetopup")
     Call<PlanListResponse> getListPlanRetopup(@Query("_UserId") String _UserId);
 
-    @GET("GetQRcodeForUserSale")
+    @FormUrlEncoded
+    @POST("GetQRcodeForUserSale")
     Call<GetQrCodeResponse>GetQRcodeForUserSale(@Query("_UserId") String _UserId,
-                                                @Query("UPassword") String UPassword,
+                                                @Field("UPassword") String UPassword,
                                                 @Query("PurchaseID") String PurchaseID);
 
-   @GET("ActivateMOneyfyUser")
+   @FormUrlEncoded
+   @POST("ActivateMOneyfyUser")
    Call<BasicResponse> ActivateMOneyfyUser(@Query("_UserId") String _UserId,
-                                           @Query("_UPassword") String _UPassword,
+                                           @Field("_UPassword") String _UPassword,
                                            @Query("activateUserid") String activateUserid,
                                            @Query("PackageAmount") String PackageAmount);
 
-    @GET("UpgradeMOneyfyUser")
+    @FormUrlEncoded
+    @POST("UpgradeMOneyfyUser")
     Call<BasicResponse> UpgradeMOneyfyUser(@Query("_UserId") String _UserId,
-                                           @Query("_UPassword") String _UPassword,
+                                           @Field("_UPassword") String _UPassword,
                                            @Query("activateUserid") String activateUserid,
                                            @Query("CurrentPlainId") String CurrentPlainId);
 
@@ -613,34 +684,40 @@ public interface EndPointInterface {
                                                      @Field("Cashamount") String Cashamount,
                                                      @Field("RestAmount") String RestAmount);
 
-    @GET("GetProductForStockTransfer")
+    @FormUrlEncoded
+    @POST("GetProductForStockTransfer")
     Call<ProductForPurchaseResponse>GetProductForStockTransfer(@Query("_UserId") String _UserId,
-                                                               @Query("_UPassword") String _UPassword,
+                                                               @Field("_UPassword") String _UPassword,
                                                                @Query("SaleUserId") String SaleUserId,
                                                                @Query("Pagesize") String Pagesize,
                                                                @Query("Pageindex") int Pageindex);
 
-    @GET("GetCartCount")
+    @FormUrlEncoded
+    @POST("GetCartCount")
     Call<CartAddResponse>GetCartCount(@Query("_UserId") String _UserId,
-                                      @Query("_UPassword") String _UPassword);
-    @GET("AddToCart")
+                                      @Field("_UPassword") String _UPassword);
+    @FormUrlEncoded
+    @POST("AddToCart")
     Call<CartAddResponse>AddToCart(@Query("_UserId") String _UserId,
-                                   @Query("_UPassword") String _UPassword,
+                                   @Field("_UPassword") String _UPassword,
                                    @Query("ProductId") String ProductId,
                                    @Query("Qty") String Qty);
-    @GET("RemoveQtyFromCart")
+    @FormUrlEncoded
+    @POST("RemoveQtyFromCart")
     Call<CartAddResponse>RemoveQtyFromCart(@Query("_UserId") String _UserId,
-                                           @Query("_UPassword") String _UPassword,
+                                           @Field("_UPassword") String _UPassword,
                                            @Query("ProductId") String ProductId,
                                            @Query("Qty") String Qty);
-    @GET("RemoveProductFromCart")
+    @FormUrlEncoded
+    @POST("RemoveProductFromCart")
     Call<CartAddResponse>RemoveProductFromCart(@Query("_UserId") String _UserId,
-                                           @Query("_UPassword") String _UPassword,
+                                           @Field("_UPassword") String _UPassword,
                                            @Query("CartId") String CartId);
 
-    @GET("GetCartDetail")
+    @FormUrlEncoded
+    @POST("GetCartDetail")
     Call<CartDetailResponse>GetCartDetail(@Query("_UserId") String _UserId,
-                                          @Query("_UPassword") String _UPassword);
+                                          @Field("_UPassword") String _UPassword);
 
     @FormUrlEncoded
     @POST("AddCartForUsersale")
@@ -663,100 +740,117 @@ public interface EndPointInterface {
                                                 @Field("Cashamount") String Cashamount,
                                                 @Field("RestAmount") String RestAmount);
 
-    @GET("GetMystock")
+    @FormUrlEncoded
+    @POST("GetMystock")
     Call<ProductForPurchaseResponse>GetMystock(@Query("_UserId") String _UserId,
-                                               @Query("_UPassword") String _UPassword,
+                                               @Field("_UPassword") String _UPassword,
                                                @Query("Pagesize") String Pagesize,
                                                @Query("Pageindex") int Pageindex);
 
-    @GET("StockTransferParentDetail")
+    @FormUrlEncoded
+    @POST("StockTransferParentDetail")
     Call<SalesReportResponse>StockTransferParentDetail(@Query("_UserId") String _UserId,
-                                                       @Query("UPassword") String _UPassword,
+                                                       @Field("UPassword") String _UPassword,
                                                        @Query("FromDate") String FromDate,
                                                        @Query("ToDate") String ToDate,
                                                        @Query("Pagesize") String Pagesize,
                                                        @Query("Pageindex") int Pageindex);
 
-    @GET("UsersaleParentDetail")
+    @FormUrlEncoded
+    @POST("UsersaleParentDetail")
     Call<SalesReportResponse>UsersaleParentDetail(@Query("_UserId") String _UserId,
-                                                  @Query("UPassword") String _UPassword,
+                                                  @Field("UPassword") String _UPassword,
                                                   @Query("FromDate") String FromDate,
                                                   @Query("ToDate") String ToDate,
                                                   @Query("Pagesize") String Pagesize,
                                                   @Query("Pageindex") int Pageindex);
 
-    @GET("PurchaseParentDetail")
+    @FormUrlEncoded
+    @POST("PurchaseParentDetail")
     Call<SalesReportResponse>PurchaseParentDetail(@Query("_UserId") String _UserId,
-                                               @Query("UPassword") String _UPassword,
+                                               @Field("UPassword") String _UPassword,
                                                @Query("FromDate") String FromDate,
                                                @Query("ToDate") String ToDate,
                                                @Query("Pagesize") String Pagesize,
                                                @Query("Pageindex") int Pageindex);
 
-    @GET("StockTransferChildDetail")
+    @FormUrlEncoded
+    @POST("StockTransferChildDetail")
     Call<ProductForPurchaseResponse>StockTransferChildDetail(@Query("_UserId") String _UserId,
-                                                          @Query("UPassword") String _UPassword,
+                                                          @Field("UPassword") String _UPassword,
                                                           @Query("PurchaseID") String PurchaseID);
 
-    @GET("UsersaleChildDetail")
+    @FormUrlEncoded
+    @POST("UsersaleChildDetail")
     Call<ProductForPurchaseResponse>UsersaleChildDetail(@Query("_UserId") String _UserId,
-                                                     @Query("UPassword") String _UPassword,
+                                                     @Field("UPassword") String _UPassword,
                                                      @Query("PurchaseID") String PurchaseID);
 
-    @GET("PurchaseChildDetail")
+    @FormUrlEncoded
+    @POST("PurchaseChildDetail")
     Call<ProductForPurchaseResponse>PurchaseChildDetail(@Query("_UserId") String _UserId,
-                                                        @Query("UPassword") String _UPassword,
+                                                        @Field("UPassword") String _UPassword,
                                                         @Query("PurchaseID") String PurchaseID);
 
-    @GET("GetProductForUsersale")
+    @FormUrlEncoded
+    @POST("GetProductForUsersale")
     Call<ProductForPurchaseResponse>GetProductForUsersale(@Query("_UserId") String _UserId,
-                                                          @Query("_UPassword") String _UPassword,
+                                                          @Field("_UPassword") String _UPassword,
                                                           @Query("SaleUserId") String SaleUserId,
                                                           @Query("Pagesize") String Pagesize,
                                                           @Query("Pageindex") int Pageindex);
 
-    @GET("getProductForPurchase")
+    @FormUrlEncoded
+    @POST("getProductForPurchase")
     Call<ProductForPurchaseResponse>getProductForPurchase(@Query("_UserId") String _UserId,
-                                                          @Query("UPassword") String _UPassword,
+                                                          @Field("UPassword") String _UPassword,
                                                           @Query("Pagesize") String Pagesize,
                                                           @Query("Pageindex") int Pageindex);
 
-    @GET("GetWeekWiseChart")
+    @FormUrlEncoded
+    @POST("GetWeekWiseChart")
     Call<ChartDataResponse>GetWeekWiseChart(@Query("_UserId") String _UserId,
-                                            @Query("_UPassword") String _UPassword);
+                                            @Field("_UPassword") String _UPassword);
 
-    @GET("GetMonthAnalysisChart")
+    @FormUrlEncoded
+    @POST("GetMonthAnalysisChart")
     Call<ChartDataResponse>GetMonthAnalysisChart(@Query("_UserId") String _UserId,
-                                                 @Query("_UPassword") String _UPassword);
+                                                 @Field("_UPassword") String _UPassword);
 
-    @GET("GetTotalSaleMonthWiseChart")
+    @FormUrlEncoded
+    @POST("GetTotalSaleMonthWiseChart")
     Call<ChartDataResponse>GetTotalSaleMonthWiseChart(@Query("_UserId") String _UserId,
-                                                      @Query("_UPassword") String _UPassword);
+                                                      @Field("_UPassword") String _UPassword);
 
-    @GET("GetMoneyfytaskFirstlevel")
+    @FormUrlEncoded
+    @POST("GetMoneyfytaskFirstlevel")
     Call<GetMoneyfyTaskFirstLevelResponse>GetMoneyfytaskFirstlevel(@Query("_UserId") String _UserId,
-                                                                   @Query("_UPassword") String _UPassword);
+                                                                   @Field("_UPassword") String _UPassword);
 
-    @GET("submitNewsTask")
+    @FormUrlEncoded
+    @POST("submitNewsTask")
     Call<BasicResponse>SubmitNewsTask(@Query("_UserId") String _UserId,
-                                      @Query("UPassword") String _UPassword,
+                                      @Field("UPassword") String _UPassword,
                                       @Query("Second") String Second,
                                       @Query("newSessionkey") String newSessionkey);
 
-    @GET("userappdownloadrequest")
+    @FormUrlEncoded
+    @POST("userappdownloadrequest")
     Call<BasicResponse>SubmitTaskCallBackRequest(@Query("_UserId") String _UserId,
-                                                 @Query("_UPassword") String _UPassword,
+                                                 @Field("_UPassword") String _UPassword,
                                                  @Query("campaignid") String campaignid,
                                                  @Query("type") String type,
                                                  @Query("isInstall") String isInstall);
 
-    @GET("GetAmazonProductCommissionList")
+    @FormUrlEncoded
+    @POST("GetAmazonProductCommissionList")
     Call<AmazonResponse> GetAmazonProductCommissionList(@Query("_UserId") String _UserId,
-                                                        @Query("_UPassword") String _UPassword);
+                                                        @Field("_UPassword") String _UPassword);
 
-    @GET("GetNews")
+    @FormUrlEncoded
+    @POST("GetNews")
     Call<NewsResponse> GetNews(@Query("_UserId") String _UserId,
-                               @Query("_UPassword") String _UPassword);
+                               @Field("_UPassword") String _UPassword);
 
     @GET("GetCustomerCareDetail")
     Call<SupportDataResponse> GetCustomerCareDetail();
@@ -764,81 +858,94 @@ public interface EndPointInterface {
     @GET("getSLiderImage")
     Call<SliderImageResponse>GetSliderImage(@Query("_UserId") String _UserId);
 
-    @GET("DuePaymentMoneyfyRequest")
+    @FormUrlEncoded
+    @POST("DuePaymentMoneyfyRequest")
     Call<BasicResponse>DuePaymentMoneyfyRequest(@Query("_UserId") String _UserId,
-                                                @Query("_UPassword") String _UPassword,
+                                                @Field("_UPassword") String _UPassword,
                                                 @Query("SaleUserId") String SaleUserId,
                                                 @Query("OrderNo") String OrderNo);
 
-    @GET("DuePaymentAzoraRequest")
+    @FormUrlEncoded
+    @POST("DuePaymentAzoraRequest")
     Call<BasicResponse>DuePaymentAzoraRequest(@Query("_UserId") String _UserId,
-                                              @Query("_UPassword") String _UPassword,
+                                              @Field("_UPassword") String _UPassword,
                                               @Query("SaleUserId") String SaleUserId,
                                               @Query("OrderNo") String OrderNo);
 
-    @GET("GetCheckretopupStatus")
+    @FormUrlEncoded
+    @POST("GetCheckretopupStatus")
     Call<CheckRetopupStatusResponse>GetCheckretopupStatus(@Query("_UserId") String _UserId,
-                                                          @Query("UPassword") String UPassword);
+                                                          @Field("UPassword") String UPassword);
 
-    @GET("UpdateRetopupStatus")
+    @FormUrlEncoded
+    @POST("UpdateRetopupStatus")
     Call<BasicResponse>UpdateRetopupStatus(@Query("_UserId") String _UserId,
-                                           @Query("_UPassword") String _UPassword);
+                                           @Field("_UPassword") String _UPassword);
 
-    @GET("payoutWalletRequest")
+    @FormUrlEncoded
+    @POST("payoutWalletRequest")
     Call<BasicResponse> PayoutWalletRequest(@Query("_UserId") String UserId,
-                                            @Query("_UPassword") String UPassword,
+                                            @Field("_UPassword") String UPassword,
                                             @Query("Id") int Id,
                                             @Query("paymentMode") String paymentMode,
                                             @Query("amount") String amount,
                                             @Query("Transactionid") String Transactionid,
                                             @Query("Remark") String Remark);
 
-    @GET("ChangePassword")
+    @FormUrlEncoded
+    @POST("ChangePassword")
     Call<BasicResponse>ChangePassword(@Query("_UserId") String userId,
-                                      @Query("_UPassword")  String oldPassword,
-                                      @Query("_Newpassword")  String newPassword);
+                                      @Field("_UPassword")  String oldPassword,
+                                      @Field("_Newpassword")  String newPassword);
 
-    @GET("ChangePasswordMoneyfy")
+    @FormUrlEncoded
+    @POST("ChangePasswordMoneyfy")
     Call<BasicResponse>ChangePasswordMoneyfy(@Query("_UserId") String userId,
-                                             @Query("_UPassword")  String oldPassword,
-                                             @Query("oldpassword")  String newPassword,
-                                             @Query("Newpassword")  String Newpassword);
+                                             @Field("_UPassword")  String oldPassword,
+                                             @Field("oldpassword")  String newPassword,
+                                             @Field("Newpassword")  String Newpassword);
 
-    @GET("ChangePasswordMoneyfyVerifyOTP")
+    @FormUrlEncoded
+    @POST("ChangePasswordMoneyfyVerifyOTP")
     Call<BasicResponse>ChangePasswordMoneyfyVerifyOTP(@Query("_UserId") String userId,
-                                                      @Query("_UPassword")  String _UPassword,
-                                                      @Query("oldpassword")  String OldPassword,
-                                                      @Query("Newpassword")  String Newpassword,
+                                                      @Field("_UPassword")  String _UPassword,
+                                                      @Field("oldpassword")  String OldPassword,
+                                                      @Field("Newpassword")  String Newpassword,
                                                       @Query("RefrenceID")  String RefrenceID,
                                                       @Query("OTP")  String OTP);
 
-    @GET("ChangetransactionPassword")
+    @FormUrlEncoded
+    @POST("ChangetransactionPassword")
     Call<BasicResponse>ChangeTransactionPassword(@Query("_UserId") String userId,
-                                                 @Query("_UPassword")  String oldPassword,
-                                                 @Query("oldpassword")  String newPassword,
-                                                 @Query("Newpassword")  String Newpassword);
+                                                 @Field("_UPassword")  String oldPassword,
+                                                 @Field("oldpassword")  String newPassword,
+                                                 @Field("Newpassword")  String Newpassword);
 
-    @GET("ChangetransactionPasswordVerifyOTP")
+    @FormUrlEncoded
+    @POST("ChangetransactionPasswordVerifyOTP")
     Call<BasicResponse>TransactionPasswordVerify(@Query("_UserId") String userId,
-                                                 @Query("_UPassword")  String _UPassword,
-                                                 @Query("oldpassword")  String OldPassword,
-                                                 @Query("Newpassword")  String Newpassword,
+                                                 @Field("_UPassword")  String _UPassword,
+                                                 @Field("oldpassword")  String OldPassword,
+                                                 @Field("Newpassword")  String Newpassword,
                                                  @Query("RefrenceID")  String RefrenceID,
                                                  @Query("OTP")  String OTP);
 
-    @GET("usertransactionLogin")
+    @FormUrlEncoded
+    @POST("usertransactionLogin")
     Call<BasicResponse>UserTransactionLogin(@Query("_UserId") String userId,
-                                            @Query("_UPassword")  String _UPassword,
-                                            @Query("transactionpassword")  String transactionpassword);
+                                            @Field("_UPassword")  String _UPassword,
+                                            @Field("transactionpassword")  String transactionpassword);
 
-    @GET("GetInsuranceUrl")
+    @FormUrlEncoded
+    @POST("GetInsuranceUrl")
     Call<BasicResponse>GetInsuranceUrl(@Query("_UserId") String userId,
-                                       @Query("_UPassword")  String _UPassword,
+                                       @Field("_UPassword")  String _UPassword,
                                        @Query("ProductId")  int ProductId);
 
-    @GET("RefreshDownlineDetail")
+    @FormUrlEncoded
+    @POST("RefreshDownlineDetail")
     Call<BasicResponse>RefreshDownlineDetail(@Query("_UserId") String userId,
-                                             @Query("_UPassword")  String _UPassword);
+                                             @Field("_UPassword")  String _UPassword);
 
     @FormUrlEncoded
     @POST("AddCartForPurchase")
@@ -865,9 +972,10 @@ public interface EndPointInterface {
                                                                   @Field("SaleUserId") String SaleUserId,
                                                                   @Field("Productarray") JSONArray Productarray);
 
-    @GET("Otheroffer")
+    @FormUrlEncoded
+    @POST("Otheroffer")
     Call<OtherOfferResponse> Otheroffer(@Query("_UserId") String mobileno,
-                                       @Query("_UPassword") String password);
+                                       @Field("_UPassword") String password);
 
     // absolute path: resolved against the host root, not the API base path
     @GET("/AdServing/PushNativeAds")

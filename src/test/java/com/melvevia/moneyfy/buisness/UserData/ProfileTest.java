@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melvevia.moneyfy.buisness.ApiHit.EndPointInterface;
 import com.melvevia.moneyfy.buisness.AppTestBase;
 import com.melvevia.moneyfy.buisness.Dashboard.Activity.DashboardActivity;
 import com.melvevia.moneyfy.buisness.Dashboard.Activity.UserDetailActivity;
@@ -33,7 +34,11 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import retrofit2.http.Query;
+
 import java.io.ByteArrayInputStream;
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Method;
 import java.time.Duration;
 
 /** A tall screen, so that the drawer's list lays out all its rows. */
@@ -128,6 +133,14 @@ public class ProfileTest extends AppTestBase {
         screen.findViewById(R.id.submitBtn).performClick();
         waitFor(screen::isFinishing);
         assertEquals("4321", server.state().user(user.id).transactionPassword);
+    }
+
+    @Test
+    public void noPasswordIsSentInTheUrl() {
+        for (Method call : EndPointInterface.class.getMethods())
+            for (Annotation[] param : call.getParameterAnnotations())
+                for (Annotation a : param)
+                    assertFalse(call.getName(), a instanceof Query && ((Query) a).value().toLowerCase().contains("password"));
     }
 
     // ---- refusals
