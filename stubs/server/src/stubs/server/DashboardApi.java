@@ -49,8 +49,8 @@ public class DashboardApi {
             r.user();
             if (s.dashboard.news.isEmpty()) return answer("0", "No news");
             Map<String, Object> m = answer("1", "Success");
-            // NewsResponse.getNews drops the last three characters and ends the text with ".".
-            m.put("News", String.join(", ", s.dashboard.news) + "   ");
+            // NewsResponse.getNews ends the text with ".".
+            m.put("News", String.join(", ", s.dashboard.news));
             return m;
         });
 

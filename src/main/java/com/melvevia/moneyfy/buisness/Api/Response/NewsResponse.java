@@ -29,10 +29,9 @@ public class NewsResponse {
             if (!news.contains(", ")) {
                 news=news.replaceAll(",",", ");
             }
-            // This drops the last three characters and appends a period. For example, "a,b,c" is
-            // stored as "a, b, c" and returned as "a, b.". A value shorter than three characters
-            // makes substring throw.
-            return news.substring(0,news.length()-3)+".";
+            // This drops trailing separators and spaces and appends a period. For example, "a,b,c," is
+            // stored as "a, b, c, " and returned as "a, b, c.".
+            return news.replaceAll("[,\\s]+$","")+".";
         }
         return "";
     }
