@@ -32,12 +32,12 @@ public class ShoppingCategory implements Serializable {
     }
 
     /**
-     * Every case-sensitive "and" is replaced, so "Tea and Coffee" gives "Tea & Coffee". A null
+     * Every case-sensitive word "and" is replaced, so "Tea and Candy" gives "Tea & Candy". A null
      * name yields "No Name", never null.
      */
     public String getCategoryName() {
         if (categoryName!=null)
-            return categoryName.replace("and","&");
+            return categoryName.replaceAll("\\band\\b","&");
         else
             return "No Name";
     }
