@@ -97,10 +97,12 @@ public class FirstLevelUserAdapter extends RecyclerView.Adapter<FirstLevelUserAd
                 // The query is kept in searchText so onBindViewHolder can highlight it. An empty
                 // query restores the full list.
                 searchText = charSequence.toString();
+                // Runs on a worker thread: the result is built here and shown by publishResults.
+                ArrayList<GetMoneyfyTaskFirstLevelDetails> filteredList;
                 if (searchText.isEmpty()) {
-                    mFilterList = mList;
+                    filteredList = mList;
                 } else {
-                    ArrayList<GetMoneyfyTaskFirstLevelDetails> filteredList = new ArrayList<>();
+                    filteredList = new ArrayList<>();
                     for (GetMoneyfyTaskFirstLevelDetails str : mList) {
                         // Matching ignores case and checks both mobile and username. A user whose
                         // mobile and name both match is still added only once.
@@ -108,11 +110,10 @@ public class FirstLevelUserAdapter extends RecyclerView.Adapter<FirstLevelUserAd
                             filteredList.add(str);
                         }
                     }
-                    mFilterList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 
@@ -191,8 +192,12 @@ public class FirstLevelUserAdapter extends RecyclerView.Adapter<FirstLevelUserAd
                     mContext.startActivity(intent);
                 }
             } catch (ActivityNotFoundException e1) {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("https://api.whatsapp.com/send?phone=%s", "91" + mobile)));
-                mContext.startActivity(intent);
+                try {
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("https://api.whatsapp.com/send?phone=%s", "91" + mobile)));
+                    mContext.startActivity(intent);
+                } catch (ActivityNotFoundException e2) {
+                    Toast.makeText(mContext, "App not found", Toast.LENGTH_LONG).show();
+                }
             } catch (Exception e1) {
                 Toast.makeText(mContext, "App not found", Toast.LENGTH_LONG).show();
             }

@@ -86,11 +86,13 @@ public class ChooseBankListAdapter extends RecyclerView.Adapter<ChooseBankListAd
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 String charString = constraint.toString();
-                // An empty query restores the full list.
+                // An empty query restores the full list. Runs on a worker thread: the result is
+                // built here and shown by publishResults.
+                List<Banks> filteredList;
                 if (charString.isEmpty()) {
-                    mListFilter = mList;
+                    filteredList = mList;
                 } else {
-                    ArrayList<Banks> filteredList = new ArrayList<>();
+                    filteredList = new ArrayList<>();
                     for (Banks user : mList) {
                         // Case-insensitive substring match against either field, so "ba" matches
                         // any name or short code containing "BA".
@@ -99,10 +101,9 @@ public class ChooseBankListAdapter extends RecyclerView.Adapter<ChooseBankListAd
                             filteredList.add(user);
                         }
                     }
-                    mListFilter = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mListFilter;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 
