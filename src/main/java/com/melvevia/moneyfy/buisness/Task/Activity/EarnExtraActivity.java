@@ -225,9 +225,8 @@ public class EarnExtraActivity extends AppCompatActivity {
                                     if (mresponse.getStatus().equalsIgnoreCase("1")) {
                                         try {
 
-                                            // If no installed app can open the URL, each
-                                            // ActivityNotFoundException is caught and the user
-                                            // sees nothing.
+                                            // If no installed app can open the URL, the
+                                            // second ActivityNotFoundException says so.
                                             Intent viewIntent = new Intent("android.intent.action.VIEW",
                                                     Uri.parse(redirectUrl));
                                             startActivity(viewIntent);
@@ -237,6 +236,7 @@ public class EarnExtraActivity extends AppCompatActivity {
                                                         Uri.parse(redirectUrl));
                                                 startActivity(browse);
                                             } catch (ActivityNotFoundException e1) {
+                                                mCustomAlertDialog.showOneBtnDialog("Error!", "App not found", "Ok", true);
                                             }
 
                                         }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -83,7 +84,7 @@ public class MandatoryAppListAdapter extends RecyclerView.Adapter<MandatoryAppLi
                 return;
             }
             // If no activity can view the URL, the same request is tried once more. A second
-            // failure is ignored without any message.
+            // failure shows "App not found".
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
@@ -93,7 +94,7 @@ public class MandatoryAppListAdapter extends RecyclerView.Adapter<MandatoryAppLi
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     mContext.startActivity(intent);
                 } catch (ActivityNotFoundException e1) {
-
+                    Toast.makeText(mContext, "App not found", Toast.LENGTH_LONG).show();
                 }
             }
         });
