@@ -34,7 +34,8 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
 
     /**
      * The framework uses the no-argument constructor when it recreates the fragment; context and
-     * dateInterface are then null.
+     * dateInterface are then null, so the dialog takes the host's context and a picked date
+     * reaches no one.
      */
     public DatePickerFragment() {
     }
@@ -71,7 +72,7 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
             date = month = year = 0;
             e.printStackTrace();
         }
-        DatePickerDialog pickerDialog = new DatePickerDialog(context, R.style.MainTheme_Dialog, this, year, month, date);
+        DatePickerDialog pickerDialog = new DatePickerDialog(requireContext(), R.style.MainTheme_Dialog, this, year, month, date);
         // Dates after now can't be picked.
         pickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
 
@@ -147,7 +148,8 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
         // The local selectedDate holds the display string and shadows the field, hence
         // this.selectedDate for the packed number. params is null when the two-argument
         // constructor was used.
-        dateInterface.date(selectedDate, this.selectedDate, dayname, params);
+        if (dateInterface != null)
+            dateInterface.date(selectedDate, this.selectedDate, dayname, params);
         DatePickerFragment.this.dismiss();
     }
 }

@@ -1,6 +1,7 @@
 package com.melvevia.moneyfy.buisness.Utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Locale;
 
@@ -54,5 +56,22 @@ public class DatePickerFragmentTest {
         assertEquals("07 May 2024", picked[0]);
         assertEquals(20240507, packed[0]);
         assertEquals("Dienstag", picked[1]);
+    }
+
+    @Test
+    public void comesBackWhenItsScreenIsRecreated() {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new DatePickerFragment(screen.get(), (date, selectedDate, weekday, other) -> { })
+                .show(screen.get().getSupportFragmentManager(), "07 Mar 2024");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        DatePickerFragment fragment = (DatePickerFragment) screen.get().getSupportFragmentManager().findFragmentByTag("07 Mar 2024");
+        DatePickerDialog dialog = (DatePickerDialog) fragment.getDialog();
+        assertEquals(7, dialog.getDatePicker().getDayOfMonth());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
     }
 }
