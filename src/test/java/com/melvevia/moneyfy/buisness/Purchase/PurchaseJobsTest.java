@@ -114,6 +114,7 @@ public class PurchaseJobsTest extends PurchaseTestBase {
         assertEquals("₹ 361.08", text(cart, R.id.totalAmtTv));
         assertEquals(View.GONE, cart.findViewById(R.id.commissionView).getVisibility());
         assertEquals(View.GONE, cart.findViewById(R.id.restAmtView).getVisibility());
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.receiptViewBtn).getVisibility());
         assertEquals(stock + 2, s.stock(user.id, 101));
         assertEquals(balance - 361.08, s.balance(user.id, State.MAIN), 0.001);
         assertEquals(0, list(cart).getAdapter().getItemCount());

@@ -1,21 +1,25 @@
 package com.melvevia.moneyfy.buisness.Purchase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvevia.moneyfy.buisness.Api.Object.ProductReportForPurchse;
 import com.melvevia.moneyfy.buisness.Purchase.Activity.CartPurchaseActivity;
+import com.melvevia.moneyfy.buisness.Purchase.Activity.ProductForPurchaseActivity;
 import com.melvevia.moneyfy.buisness.Purchase.Activity.PurchaseActivity;
 import com.melvevia.moneyfy.buisness.Purchase.Activity.PurchaseReportActivity;
 import com.melvevia.moneyfy.buisness.R;
@@ -163,5 +167,75 @@ public class PurchaseRulesTest extends PurchaseTestBase {
         Intent qr = shadowOf(report).getNextStartedActivity();
         assertEquals(older.orderNo, qr.getStringExtra("Order_Num"));
         assertTrue("" + qr.getStringExtra("QR_String"), ("" + qr.getStringExtra("QR_String")).contains("tn=" + older.orderNo + "&"));
+    }
+
+    /** Drags a paged list to its end and searches it while its loading row waits for the next page. */
+    static void searchWhileTheNextPageLoads(android.app.Activity screen, String query) {
+        RecyclerView list = list(screen);
+        dragToEnd(list);
+        assertEquals(11, list.getAdapter().getItemCount());
+        ((EditText) screen.findViewById(R.id.searchEt)).setText(query);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void aSearchWhileALaterPageLoadsSkipsTheLoadingRow() {
+        for (int i = 0; i < 10; i++) {
+            purchaseToday(1000);
+        }
+        State.Order newest = purchaseToday(100);
+        PurchaseReportActivity report = start(PurchaseReportActivity.class);
+        waitFor(() -> list(report).getAdapter().getItemCount() == 10);
+        searchWhileTheNextPageLoads(report, "" + newest.purchaseId);
+
+        ProductForPurchaseActivity catalogue = start(ProductForPurchaseActivity.class);
+        waitFor(() -> list(catalogue).getAdapter().getItemCount() == 10);
+        searchWhileTheNextPageLoads(catalogue, "Aloe");
+
+        PurchaseActivity picker = start(PurchaseActivity.class);
+        waitFor(() -> list(picker).getAdapter().getItemCount() == 10);
+        searchWhileTheNextPageLoads(picker, "Aloe");
+    }
+
+    static boolean struck(View row) {
+        return (((TextView) row.findViewById(R.id.tv_price)).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0;
+    }
+
+    @Test
+    public void aPriceWithoutDiscountIsNotStruckThroughInARecycledRow() {
+        server.state().products.get(102).discount = 0;
+        server.state().products.get(110).discount = 0;
+        PurchaseActivity picker = start(PurchaseActivity.class);
+        waitFor(() -> list(picker).getAdapter().getItemCount() == 10);
+        add(picker, 0, "1");
+        add(picker, 1, "1");
+        assertTrue(struck(row(list(picker), 0)));
+        ((EditText) picker.findViewById(R.id.searchEt)).setText("Floor");
+        waitFor(() -> list(picker).getAdapter().getItemCount() == 1);
+        assertFalse(struck(row(list(picker), 0)));
+
+        CartPurchaseActivity cart = openCart(picker);
+        String total = text(cart, R.id.totalAmount);
+        row(list(cart), 0).findViewById(R.id.deleteIcon).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !text(cart, R.id.totalAmount).equals(total));
+        later(400);
+        assertEquals("Herbal Shampoo 300 ml", text(row(list(cart), 0), R.id.tv_name));
+        assertFalse(struck(row(list(cart), 0)));
+    }
+
+    @Test
+    public void aRemovalUnderAVpnLeavesTheCartAsItIsShown() {
+        PurchaseActivity picker = start(PurchaseActivity.class);
+        waitFor(() -> list(picker).getAdapter().getItemCount() > 0);
+        add(picker, 0, "2");
+        add(picker, 1, "1");
+        CartPurchaseActivity cart = openCart(picker);
+        vpnOn();
+        row(list(cart), 1).findViewById(R.id.deleteIcon).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(cart.getString(R.string.vpn_msg), dialogMessage());
+        assertEquals(2, list(cart).getAdapter().getItemCount());
+        assertEquals("Herbal Shampoo 300 ml", text(row(list(cart), 1), R.id.tv_name));
     }
 }

@@ -3,6 +3,11 @@ package com.melvevia.moneyfy.buisness.Purchase;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MenuItem;
@@ -22,6 +27,11 @@ import com.melvevia.moneyfy.buisness.Dashboard.Activity.DashboardActivity;
 import com.melvevia.moneyfy.buisness.Purchase.Activity.CartPurchaseActivity;
 import com.melvevia.moneyfy.buisness.Purchase.Activity.PurchaseActivity;
 import com.melvevia.moneyfy.buisness.R;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 
@@ -148,5 +158,16 @@ abstract class PurchaseTestBase extends AppTestBase {
             }
         }
         return null;
+    }
+
+    /** Connects a VPN on the device. */
+    static void vpnOn() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Network vpn = ShadowNetwork.newInstance(99);
+        shadowOf(cm).addNetwork(vpn, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_VPN, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_VPN);
+        shadowOf(cm).setNetworkCapabilities(vpn, capabilities);
     }
 }

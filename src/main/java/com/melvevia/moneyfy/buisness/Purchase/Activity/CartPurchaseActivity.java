@@ -127,8 +127,11 @@ public class CartPurchaseActivity extends AppCompatActivity {
                 public void onPositiveClick() {
                     // The row is removed locally before the call so the rebuilt request no longer
                     // contains it. The list on screen is only swapped for the server's version
-                    // after the slide-out in deleteItem.
-                    mCartOrderLists.remove(position);
+                    // after the slide-out in deleteItem. With a VPN on no request goes out, so the
+                    // row stays.
+                    if (!mUtility.isVpnConnected(CartPurchaseActivity.this)) {
+                        mCartOrderLists.remove(position);
+                    }
                     getCartDataApi(true,false,view1,null,position);
                 }
             });
@@ -629,6 +632,7 @@ public class CartPurchaseActivity extends AppCompatActivity {
                                     // can act on status 2.
                                     if (mSubmitUserSaleResponse.getRESPONSESTATUS() == 1) {
                                         /*Success response*/
+                                        receiptViewBtn.setVisibility(View.VISIBLE);
                                         pendingAmtView.setVisibility(View.GONE);
                                         noticeMsg.setVisibility(View.GONE);
                                         detailView.setVisibility(View.VISIBLE);

@@ -128,7 +128,7 @@ public class ProductForPurchaseActivity extends AppCompatActivity {
                     if (mProductLists.size() < totalListSize && !isLoading && new Utility().isNetworkAvaliable(ProductForPurchaseActivity.this)) {
                         isLoading = true;
                         // The null entry is a footer placeholder row. It is removed when the next
-                        // page's reply comes back.
+                        // page's reply comes back, or when a VPN stops the request.
                         mProductLists.add(null);
                         mAdapter.notifyItemInserted(mProductLists.size() - 1);
                         pageIndex++;
@@ -176,12 +176,14 @@ public class ProductForPurchaseActivity extends AppCompatActivity {
 
     /**
      * Requests page pageIndex from the server. If a VPN is connected, only a dialog is shown and
-     * no request is sent.
+     * no request is sent; a later page's loading row comes off again.
      */
     void getProductApi() {
         try {
 
             if (new Utility().isVpnConnected(ProductForPurchaseActivity.this)) {
+                isLoading = false;
+                removeLoadingRow(true);
                 mCustomAlertDialog.showVpnEnableDialog();
             } else {
 
@@ -218,7 +220,7 @@ public class ProductForPurchaseActivity extends AppCompatActivity {
                                         // the scroll listener.
                                         totalListSize = mProductResponse.getTotalRecord();
                                         isApiCalled = true;
-                                        removeLoadingRow(false);
+                                        removeLoadingRow(mProductResponse.getProductReportForPurchse() == null || mProductResponse.getProductReportForPurchse().isEmpty());
                                         if (mProductResponse.getProductReportForPurchse() != null && mProductResponse.getProductReportForPurchse().size() > 0) {
                                             mProductLists.addAll(mProductResponse.getProductReportForPurchse());
                                             mAdapter.notifyDataSetChanged();
@@ -309,6 +311,7 @@ public class ProductForPurchaseActivity extends AppCompatActivity {
         } catch (Exception e) {
             loader.dismiss();
             isLoading = false;
+            removeLoadingRow(true);
             if (mProductLists.size() == 0) {
                 noNetworkView.setVisibility(View.GONE);
                 noDataView.setVisibility(View.VISIBLE);
@@ -319,7 +322,7 @@ public class ProductForPurchaseActivity extends AppCompatActivity {
 
     /**
      * Takes the loading row of a later page off the list, whatever the reply. A page that failed
-     * is asked for again on the next scroll.
+     * or brought no rows is asked for again on the next scroll.
      */
     void removeLoadingRow(boolean failed) {
         int last = mProductLists.size() - 1;

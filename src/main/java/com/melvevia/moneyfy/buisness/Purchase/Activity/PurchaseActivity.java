@@ -142,7 +142,8 @@ public class PurchaseActivity extends AppCompatActivity {
                     // isLoading blocks a second request while one page is in flight.
                     if (mProductLists.size() < totalListSize && !isLoading && new Utility().isNetworkAvaliable(PurchaseActivity.this)) {
                         isLoading = true;
-                        // A null entry acts as the loading footer row; the page's reply removes it.
+                        // A null entry acts as the loading footer row; the page's reply, or the VPN
+                        // branch that sends none, removes it.
                         mProductLists.add(null);
                         mAdapter.notifyItemInserted(mProductLists.size() - 1);
                         pageIndex=pageIndex+1;
@@ -186,8 +187,11 @@ public class PurchaseActivity extends AppCompatActivity {
 
     void getProductApi() {
         try {
-            // With a VPN connected no request is sent; only the dialog is shown.
+            // With a VPN connected no request is sent; only the dialog is shown, and a later
+            // page's loading row comes off again.
             if (new Utility().isVpnConnected(PurchaseActivity.this)) {
+                isLoading = false;
+                removeLoadingRow(true);
                 mCustomAlertDialog.showVpnEnableDialog();
             } else {
                 if (pageIndex==1) {
@@ -218,7 +222,7 @@ public class PurchaseActivity extends AppCompatActivity {
                                         // follows the server's latest count.
                                         totalListSize = mObject.getTotalRecord();
                                         isApiCalled=true;
-                                        removeLoadingRow(false);
+                                        removeLoadingRow(mObject.getProductReportForPurchse() == null || mObject.getProductReportForPurchse().isEmpty());
                                         if (mObject.getProductReportForPurchse() != null && mObject.getProductReportForPurchse().size() > 0) {
                                             mProductLists.addAll(mObject.getProductReportForPurchse());
                                             mAdapter.notifyDataSetChanged();
@@ -308,10 +312,11 @@ public class PurchaseActivity extends AppCompatActivity {
             }
         } catch (
                 Exception e) {
-            // Catches failures raised while building or sending the request so the loader and
-            // isLoading are reset.
+            // Catches failures raised while building or sending the request so the loader,
+            // isLoading and a later page's loading row are reset.
             loader.dismiss();
             isLoading = false;
+            removeLoadingRow(true);
             if (mProductLists.size() == 0) {
                 noNetworkView.setVisibility(View.GONE);
                 noDataView.setVisibility(View.VISIBLE);
@@ -323,7 +328,7 @@ public class PurchaseActivity extends AppCompatActivity {
 
     /**
      * Takes the loading row of a later page off the list, whatever the reply. A page that failed
-     * is asked for again on the next scroll.
+     * or brought no rows is asked for again on the next scroll.
      */
     void removeLoadingRow(boolean failed) {
         int last = mProductLists.size() - 1;

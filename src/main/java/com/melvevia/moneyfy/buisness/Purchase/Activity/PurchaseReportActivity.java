@@ -155,7 +155,8 @@ public class PurchaseReportActivity extends AppCompatActivity {
                             isLoading = true;
                             // Appends a null row as the loading footer for the next page. While a
                             // page after the first is in flight, the last element of
-                            // mSalesReportLists is always this null; the page's reply removes it.
+                            // mSalesReportLists is always this null; the page's reply, or the VPN
+                            // branch that sends none, removes it.
                             mSalesReportLists.add(null);
                             mAdapter.notifyItemInserted(mSalesReportLists.size() - 1);
                             // pageIndex is advanced before the call, and each request asks for 10
@@ -240,8 +241,10 @@ public class PurchaseReportActivity extends AppCompatActivity {
         try {
             Utility mUtility = new Utility();
             // When a VPN is connected, only the dialog is shown. No request is sent and the loader
-            // is not opened.
+            // is not opened; a later page's loading row comes off again.
             if (mUtility.isVpnConnected(this)) {
+                isLoading = false;
+                removeLoadingRow(true);
                 mCustomAlertDialog.showVpnEnableDialog();
             } else {
 
@@ -283,8 +286,9 @@ public class PurchaseReportActivity extends AppCompatActivity {
                                         totalListSize = mSalesReportResponse.getTotalRecord();
                                         isApiCalled = true;
                                         // Drops the null footer that the scroll listener added,
-                                        // whether or not the page holds rows.
-                                        removeLoadingRow(false);
+                                        // whether or not the page holds rows. A page that holds
+                                        // none is asked for again.
+                                        removeLoadingRow(mSalesReportResponse.getReport() == null || mSalesReportResponse.getReport().isEmpty());
 
                                         if (mSalesReportResponse.getReport() != null && mSalesReportResponse.getReport().size() > 0) {
                                             // A filter run sets pageIndex back to 1 and
@@ -402,6 +406,7 @@ public class PurchaseReportActivity extends AppCompatActivity {
             // same way as on a failed response.
             loader.dismiss();
             isLoading = false;
+            removeLoadingRow(true);
             if (mSalesReportLists.size() == 0) {
                 noNetworkView.setVisibility(View.GONE);
                 noDataView.setVisibility(View.VISIBLE);
@@ -413,7 +418,7 @@ public class PurchaseReportActivity extends AppCompatActivity {
 
     /**
      * Takes the loading row of a later page off the list, whatever the reply. A page that failed
-     * is asked for again on the next scroll.
+     * or brought no rows is asked for again on the next scroll.
      */
     void removeLoadingRow(boolean failed) {
         int last = mSalesReportLists.size() - 1;

@@ -87,7 +87,7 @@ public class ProductForPurchaseAdapter extends RecyclerView.Adapter<RecyclerView
             // is hidden.
             if (item.getMrp()!=item.getAmount()&&item.getMrp()!=0){
                 myViewHolder.tvMrp.setText("MRP- \u20B9 "+mUtility.formatedAmount(""+item.getMrp()));
-                myViewHolder.tvMrp.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                myViewHolder.tvMrp.setPaintFlags(myViewHolder.tvMrp.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 myViewHolder.tvMrp.setVisibility(View.VISIBLE);
             }else {
                 myViewHolder.tvMrp.setVisibility(View.GONE);
@@ -145,23 +145,26 @@ public class ProductForPurchaseAdapter extends RecyclerView.Adapter<RecyclerView
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // An empty query restores the full list. Otherwise a row matches when the query
                 // appears, ignoring case, in its category name, description, product name or
-                // product ID. For example, the query "12" matches product ID 1203.
+                // product ID. For example, the query "12" matches product ID 1203. This runs on a
+                // worker thread, so the result goes to publishResults and the loading row (null) is
+                // skipped.
                 String charString = charSequence.toString();
+                List<ProductReportForPurchse> found;
                 if (charString.isEmpty()) {
-                    mFilterList = mList;
+                    found = mList;
                 } else {
                     ArrayList<ProductReportForPurchse> filteredList = new ArrayList<>();
                     for (ProductReportForPurchse row : mList) {
 
-                        if (row.getCategoryName().toLowerCase().contains(charString.toLowerCase()) || row.getDescription().toLowerCase().contains(charString.toLowerCase()) || row.getProductName().toLowerCase().contains(charString.toLowerCase()) || (row.getProductID() + "").toLowerCase().contains(charString.toLowerCase())) {
+                        if (row != null && (row.getCategoryName().toLowerCase().contains(charString.toLowerCase()) || row.getDescription().toLowerCase().contains(charString.toLowerCase()) || row.getProductName().toLowerCase().contains(charString.toLowerCase()) || (row.getProductID() + "").toLowerCase().contains(charString.toLowerCase()))) {
                             filteredList.add(row);
                         }
                     }
-                    mFilterList = filteredList;
+                    found = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = found;
                 return filterResults;
             }
 

@@ -76,7 +76,7 @@ public class PurchaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // MRP shows struck through only when it is non-zero and differs from the price.
             if (item.getMrp()!=item.getAmount()&&item.getMrp()!=0){
                 myViewHolder.tvMrp.setText("MRP- \u20B9 "+mUtility.formatedAmount(""+item.getMrp()));
-                myViewHolder.tvMrp.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                myViewHolder.tvMrp.setPaintFlags(myViewHolder.tvMrp.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 myViewHolder.tvMrp.setVisibility(View.VISIBLE);
             }else {
                 myViewHolder.tvMrp.setVisibility(View.GONE);
@@ -99,13 +99,15 @@ public class PurchaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 myViewHolder.tvPrice.setVisibility(View.VISIBLE);
                 myViewHolder.tvPrice.setText("Price- \u20B9 "+mUtility.formatedAmount(""+item.getAmount()));
             }
-            // A non-zero discount price strikes through the regular price line.
+            // A non-zero discount price strikes through the regular price line; without one the
+            // strike is cleared, as the row may have shown a discounted product before.
             if (item.getDiscountPrice()==0.0){
                 myViewHolder.tvDiscPrice.setVisibility(View.GONE);
+                myViewHolder.tvPrice.setPaintFlags(myViewHolder.tvPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             }else {
                 myViewHolder.tvDiscPrice.setVisibility(View.VISIBLE);
                 myViewHolder.tvDiscPrice.setText("Discount Price- \u20B9 "+mUtility.formatedAmount(""+item.getDiscountPrice()));
-                myViewHolder.tvPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                myViewHolder.tvPrice.setPaintFlags(myViewHolder.tvPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
             // Error text is kept on the item rather than only on the view, so it survives when the
             // row is recycled.
@@ -195,22 +197,25 @@ public class PurchaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
                 // An empty query restores the full list. Otherwise the query is matched, ignoring
-                // case, against category name, description, product name and product ID.
+                // case, against category name, description, product name and product ID. This runs
+                // on a worker thread, so the result goes to publishResults and the loading row
+                // (null) is skipped.
+                List<ProductReportForPurchse> found;
                 if (charString.isEmpty()) {
-                    mFilterList = mList;
+                    found = mList;
                 } else {
                     ArrayList<ProductReportForPurchse> filteredList = new ArrayList<>();
                     for (ProductReportForPurchse row : mList) {
 
-                        if (row.getCategoryName().toLowerCase().contains(charString.toLowerCase()) || row.getDescription().toLowerCase().contains(charString.toLowerCase()) || row.getProductName().toLowerCase().contains(charString.toLowerCase()) || (row.getProductID() + "").toLowerCase().contains(charString.toLowerCase())) {
+                        if (row != null && (row.getCategoryName().toLowerCase().contains(charString.toLowerCase()) || row.getDescription().toLowerCase().contains(charString.toLowerCase()) || row.getProductName().toLowerCase().contains(charString.toLowerCase()) || (row.getProductID() + "").toLowerCase().contains(charString.toLowerCase()))) {
                             filteredList.add(row);
                         }
                     }
-                    mFilterList = filteredList;
+                    found = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = found;
                 return filterResults;
             }
 

@@ -38,7 +38,7 @@ public class PurchaseCartListAdapter
     private List<ProductReportForPurchse> mList;
     private List<ProductReportForPurchse> mFilterList;
     private Context mContext;
-    private static DeleteClickListner mDeleteClickListner;
+    private DeleteClickListner mDeleteClickListner;
     int subListVisiblePos = -1;
 
     AddProductCallBack mAddProductCallBack;
@@ -131,7 +131,7 @@ public class PurchaseCartListAdapter
                 myViewHolder.tvMrp.setVisibility(View.GONE);
             } else {
                 myViewHolder.tvMrp.setText("MRP- \u20B9 " + mUtility.formatedAmount(productReportForPurchse2.getMrp()+""));
-                myViewHolder.tvMrp.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                myViewHolder.tvMrp.setPaintFlags(myViewHolder.tvMrp.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 myViewHolder.tvMrp.setVisibility(View.VISIBLE);
             }
 
@@ -176,10 +176,12 @@ public class PurchaseCartListAdapter
 
             if (productReportForPurchse2.getDiscountPrice() == 0.0) {
                 myViewHolder.tvDiscPrice.setVisibility(View.GONE);
+                // A recycled row may carry the strike of a discounted line.
+                myViewHolder.tvPrice.setPaintFlags(myViewHolder.tvPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 // When a discount price exists, the plain price is struck through so the discount
                 // price reads as the one that applies.
-                myViewHolder.tvPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                myViewHolder.tvPrice.setPaintFlags(myViewHolder.tvPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 myViewHolder.tvDiscPrice.setVisibility(View.VISIBLE);
                 myViewHolder.tvDiscPrice.setText("Discount Price- \u20B9 " + mUtility.formatedAmount(productReportForPurchse2.getDiscountPrice()+""));
             }
@@ -223,7 +225,9 @@ public class PurchaseCartListAdapter
                     .into(((MyViewHolder) holder).ivProductImage);
 
             // Tapping change quantity swaps in the edit controls. A successful add swaps them
-            // back.
+            // back, and so does a new bind, which may be for another line.
+            myViewHolder.btnView.setVisibility(View.GONE);
+            myViewHolder.changeQty.setVisibility(View.VISIBLE);
             myViewHolder.changeQty.setOnClickListener(v ->
             {
                 ((MyViewHolder) holder).btnView.setVisibility(View.VISIBLE);
@@ -317,10 +321,12 @@ public class PurchaseCartListAdapter
 
                 // An empty query restores mList. Any other query keeps rows whose category,
                 // description, name or product ID contains it, ignoring case. Example: "12"
-                // matches product ID 1234.
+                // matches product ID 1234. This runs on a worker thread, so the result goes to
+                // publishResults, which alone sets the shown list.
                 String charString = charSequence.toString();
+                List<ProductReportForPurchse> found;
                 if (charString.isEmpty()) {
-                    mFilterList = mList;
+                    found = mList;
                 } else {
 
 
@@ -338,12 +344,12 @@ public class PurchaseCartListAdapter
                             filteredList.add(data);
                         }
                     }
-                    mFilterList = filteredList;
+                    found = filteredList;
 
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = found;
 
                 return filterResults;
             }
@@ -360,8 +366,7 @@ public class PurchaseCartListAdapter
     }
 
     /**
-     * The listener is kept in a static field. It is shared by every instance of this adapter, and
-     * the last one set wins.
+     * The listener belongs to this adapter; setting it again replaces it.
      */
     public void setOnDeleteClickListener(DeleteClickListner listener) {
         this.mDeleteClickListner = listener;

@@ -84,7 +84,7 @@ public class PurchaseProductsAdapter
             myViewHolder.tvPrice.setText("\u20B9 " + mUtility.formatedAmount(productReportForPurchse2.getAmount() + ""));
 
             myViewHolder.tvMrp.setText("\u20B9 " + mUtility.formatedAmount(productReportForPurchse2.getMrp() + ""));
-            myViewHolder.tvMrp.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            myViewHolder.tvMrp.setPaintFlags(myViewHolder.tvMrp.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             if (productReportForPurchse2.getBv() != 0.0) {
                 myViewHolder.tvBv.setVisibility(View.VISIBLE);
@@ -178,10 +178,12 @@ public class PurchaseProductsAdapter
 
                 // An empty query restores mList. Otherwise a row matches when its name, product ID
                 // or quantity contains the query, ignoring case. Example: "2" matches quantity 12
-                // as well as product ID 205.
+                // as well as product ID 205. This runs on a worker thread, so the result goes to
+                // publishResults, which alone sets the shown list.
                 String charString = charSequence.toString();
+                List<ProductReportForPurchse> found;
                 if (charString.isEmpty()) {
-                    mFilterList = mList;
+                    found = mList;
                 } else {
 
 
@@ -189,21 +191,21 @@ public class PurchaseProductsAdapter
 
                     for (ProductReportForPurchse data : mList) {
 
-                        // Every entry here, and its product name, must be non-null, or this
-                        // throws.
-                        if (data.getProductName().toLowerCase().contains(charString.toLowerCase()) ||
+                        // The loading row (null) is skipped. Each product's name must be
+                        // non-null, or this throws.
+                        if (data != null && (data.getProductName().toLowerCase().contains(charString.toLowerCase()) ||
                                 (data.getProductID() + "").toLowerCase().contains(charString.toLowerCase()) ||
-                                (data.getQuantity() + "").toLowerCase().contains(charString.toLowerCase())) {
+                                (data.getQuantity() + "").toLowerCase().contains(charString.toLowerCase()))) {
 
                             filteredList.add(data);
                         }
                     }
-                    mFilterList = filteredList;
+                    found = filteredList;
 
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = found;
 
                 return filterResults;
             }

@@ -135,33 +135,35 @@ public class PurchaseReportAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
+                // This runs on a worker thread, so the result goes to publishResults.
                 String charString = charSequence.toString();
+                List<SalesReport> found;
                 if (charString.isEmpty()) {
                     // An empty query restores the full list, which is the same list object passed
                     // to the constructor.
-                    mFilterList = mList;
+                    found = mList;
                 } else {
                     ArrayList<SalesReport> filteredList = new ArrayList<>();
                     for (SalesReport product : mList) {
 
                         // Matching is a case-insensitive substring test on the text form of each
                         // field. A query of "50" matches any row whose amount, discount or ID text
-                        // contains it, such as "1500".
-                        if (
+                        // contains it, such as "1500". The loading row (null) is skipped.
+                        if (product != null && (
                                 ("" +product.getDiscount()).toLowerCase().contains(charString.toLowerCase()) ||
                                         ("" +product.getTotalAmount()).toLowerCase().contains(charString.toLowerCase()) ||
                                         ("" +product.getPurchaseAmount()).toLowerCase().contains(charString.toLowerCase()) ||
                                         ("" +product.getPurchaseID()).toLowerCase().contains(charString.toLowerCase()) ||
                                         mUtility.formatedDate("" +product.getPurchaseDate()).toLowerCase().contains(charString.toLowerCase())
-                        ) {
+                        )) {
                             filteredList.add(product);
                         }
                     }
-                    mFilterList = filteredList;
+                    found = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = found;
                 return filterResults;
             }
 
