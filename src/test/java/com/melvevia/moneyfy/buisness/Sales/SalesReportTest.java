@@ -92,6 +92,27 @@ public class SalesReportTest extends SalesTestBase {
     }
 
     @Test
+    public void aLaterPageThatFailsOrIsSearchedWhileLoadingKeepsTheList() {
+        SalesReportActivity report = report(5);
+        List<State.Order> expected = sales(30, 0);
+        State.User signedIn = server.state().user(user.id);
+        signedIn.password = "changed";
+        // The server holds the next page while the search runs over its loading row.
+        synchronized (server.state()) {
+            dragToEnd(list(report));
+            search(report, expected.get(3).orderNo);
+        }
+        assertEquals("Invalid user id or password", dialogMessage());
+        ((EditText) report.findViewById(R.id.searchEt)).setText("");
+        waitFor(() -> list(report).getAdapter().getItemCount() == 10);
+
+        signedIn.password = user.password;
+        dragToEnd(list(report));
+        waitFor(() -> list(report).getAdapter().getItemCount() == Math.min(20, expected.size()));
+        assertEquals("Order No- " + expected.get(10).orderNo, orderNo(report, 10));
+    }
+
+    @Test
     public void productsAndInvoiceOfASale() {
         SalesReportActivity report = report(7);
         State.Order sale = sales(30, 0).get(1);

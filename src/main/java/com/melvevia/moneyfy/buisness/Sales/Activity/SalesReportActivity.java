@@ -137,8 +137,7 @@ public class SalesReportActivity extends AppCompatActivity {
                         if(new Utility().isNetworkAvaliable(SalesReportActivity.this)){
                             isLoading = true;
                             // A null entry is appended as the loading row at the end of the list.
-                            // The response handler removes the last entry again whenever pageIndex
-                            // is not 1.
+                            // Every outcome of the request removes it again.
                             mSalesReportLists.add(null);
                             mAdapter.notifyItemInserted(mSalesReportLists.size() - 1);
                             pageIndex = pageIndex + 1;
@@ -210,11 +209,14 @@ public class SalesReportActivity extends AppCompatActivity {
 
    /**
     * Requests one page of sales for the current date range and pageIndex. Every failure path
-    * clears isLoading and shows no-data only when the list is empty, so a later scroll can retry.
+    * clears isLoading, drops the loading row and shows no-data only when the list is empty, so a
+    * later scroll can retry the same page.
     */
    void getReportApi(){
         try {
             if(new Utility().isVpnConnected(this)){
+                isLoading=false;
+                removeLoadingRow(true);
                 mCustomAlertDialog.showVpnEnableDialog();
             }else {
                 // The full-screen loader is used only for the first page. Later pages show the
@@ -265,9 +267,11 @@ public class SalesReportActivity extends AppCompatActivity {
                                             mSalesReportLists.addAll(mResponse.getReport());
                                             mAdapter.notifyDataSetChanged();
                                         }else{
-                                            // A new date range with no sales drops the old
+                                            // An empty later page is asked for again by the next
+                                            // scroll. A new date range with no sales drops the old
                                             // range's rows. Otherwise an empty page shows the
                                             // no-data view only when nothing is loaded yet.
+                                            removeLoadingRow(true);
                                             if(isFilterApply) {
                                                 mSalesReportLists.clear();
                                                 mAdapter.notifyDataSetChanged();
@@ -278,6 +282,7 @@ public class SalesReportActivity extends AppCompatActivity {
                                             }
                                         }
                                     } else {
+                                        removeLoadingRow(true);
                                         if(mSalesReportLists.size()==0){
                                             noNetworkView.setVisibility(View.GONE);
                                             noDataView.setVisibility(View.VISIBLE);
@@ -287,6 +292,7 @@ public class SalesReportActivity extends AppCompatActivity {
                                 } else {
                                     isLoading=false;
                                     loader.dismiss();
+                                    removeLoadingRow(true);
                                     if(mSalesReportLists.size()==0){
                                         noNetworkView.setVisibility(View.GONE);
                                         noDataView.setVisibility(View.VISIBLE);
@@ -296,6 +302,7 @@ public class SalesReportActivity extends AppCompatActivity {
                             } catch (Exception e) {
                                 isLoading=false;
                                 loader.dismiss();
+                                removeLoadingRow(true);
                                 if(mSalesReportLists.size()==0){
                                     noNetworkView.setVisibility(View.GONE);
                                     noDataView.setVisibility(View.VISIBLE);
@@ -309,6 +316,7 @@ public class SalesReportActivity extends AppCompatActivity {
                         try {
                             loader.dismiss();
                             isLoading=false;
+                            removeLoadingRow(true);
                             if (t.getMessage() != null && !t.getMessage().isEmpty() ){
                                 // A DNS lookup failure is treated as having no connection. It is
                                 // the only case that shows the network error view instead of the
@@ -347,11 +355,27 @@ public class SalesReportActivity extends AppCompatActivity {
         } catch (Exception e) {
             loader.dismiss();
             isLoading=false;
+            removeLoadingRow(true);
             if(mSalesReportLists.size()==0){
                 noNetworkView.setVisibility(View.GONE);
                 noDataView.setVisibility(View.VISIBLE);
             }
             mCustomAlertDialog.showOneBtnDialog("Error!", e.getMessage(), "Ok", true);
+        }
+    }
+
+    /**
+     * Takes the loading row of a later page off the list. A page that failed or came back empty
+     * is asked for again on the next scroll.
+     */
+    void removeLoadingRow(boolean failed) {
+        int last = mSalesReportLists.size() - 1;
+        if (last >= 0 && mSalesReportLists.get(last) == null) {
+            mSalesReportLists.remove(last);
+            mAdapter.notifyItemRemoved(last);
+            if (failed) {
+                pageIndex--;
+            }
         }
     }
 

@@ -155,8 +155,8 @@ public class UserSalesActivity extends AppCompatActivity {
                     // isLoading blocks a second request while one page is in flight.
                     if (mProductLists.size() < totalListSize && !isLoading && new Utility().isNetworkAvaliable(UserSalesActivity.this)) {
                         isLoading = true;
-                        // A null entry acts as the loading footer row; the next successful page
-                        // removes it before appending.
+                        // A null entry acts as the loading footer row; every outcome of the
+                        // request removes it again.
                         mProductLists.add(null);
                         mAdapter.notifyItemInserted(mProductLists.size() - 1);
                         pageIndex=pageIndex+1;
@@ -257,6 +257,8 @@ public class UserSalesActivity extends AppCompatActivity {
             errorMsg.setText("You don't have any products, please enter valid User Id.");
             // With a VPN connected no request is sent; only the dialog is shown.
             if (new Utility().isVpnConnected(UserSalesActivity.this)) {
+                isLoading = false;
+                removeLoadingRow(true);
                 mCustomAlertDialog.showVpnEnableDialog();
             } else {
                 if (pageIndex==1) {
@@ -310,7 +312,9 @@ public class UserSalesActivity extends AppCompatActivity {
 
                                         } else {
                                             // The empty view appears only when nothing is loaded;
-                                            // a later empty page keeps the rows already shown.
+                                            // a later empty page keeps the rows already shown and
+                                            // is asked for again by the next scroll.
+                                            removeLoadingRow(true);
                                             if (mProductLists.size() == 0) {
                                                 noNetworkView.setVisibility(View.GONE);
                                                 noDataView.setVisibility(View.VISIBLE);
@@ -319,6 +323,7 @@ public class UserSalesActivity extends AppCompatActivity {
                                     } else {
                                         // Errors on later pages keep loaded rows visible and only
                                         // show the dialog.
+                                        removeLoadingRow(true);
                                         if (mProductLists.size() == 0) {
                                             noNetworkView.setVisibility(View.GONE);
                                             noDataView.setVisibility(View.VISIBLE);
@@ -328,6 +333,7 @@ public class UserSalesActivity extends AppCompatActivity {
                                 } else {
                                     isLoading = false;
                                     loader.dismiss();
+                                    removeLoadingRow(true);
                                     if (mProductLists.size() == 0) {
                                         noNetworkView.setVisibility(View.GONE);
                                         noDataView.setVisibility(View.VISIBLE);
@@ -337,6 +343,7 @@ public class UserSalesActivity extends AppCompatActivity {
                             } catch (Exception e) {
                                 isLoading = false;
                                 loader.dismiss();
+                                removeLoadingRow(true);
                                 if (mProductLists.size() == 0) {
                                     noNetworkView.setVisibility(View.GONE);
                                     noDataView.setVisibility(View.VISIBLE);
@@ -351,6 +358,7 @@ public class UserSalesActivity extends AppCompatActivity {
                         try {
                             loader.dismiss();
                             isLoading=false;
+                            removeLoadingRow(true);
                         if (t.getMessage() != null && !t.getMessage().isEmpty()) {
                             // A host-resolution failure is treated as no connectivity and shows
                             // the network view instead of the empty view.
@@ -393,6 +401,7 @@ public class UserSalesActivity extends AppCompatActivity {
             // isLoading are reset.
             loader.dismiss();
             isLoading = false;
+            removeLoadingRow(true);
             if (mProductLists.size() == 0) {
                 noNetworkView.setVisibility(View.GONE);
                 noDataView.setVisibility(View.VISIBLE);
@@ -400,6 +409,21 @@ public class UserSalesActivity extends AppCompatActivity {
             mCustomAlertDialog.showOneBtnDialog("Error!", e.getMessage(), "Ok", true);
         }
 
+    }
+
+    /**
+     * Takes the loading row of a later page off the list. A page that failed or came back empty
+     * is asked for again on the next scroll.
+     */
+    void removeLoadingRow(boolean failed) {
+        int last = mProductLists.size() - 1;
+        if (last >= 0 && mProductLists.get(last) == null) {
+            mProductLists.remove(last);
+            mAdapter.notifyItemRemoved(last);
+            if (failed) {
+                pageIndex--;
+            }
+        }
     }
 
     @Override

@@ -65,9 +65,8 @@ public class SalesProductsAdapter extends RecyclerView.Adapter<RecyclerView.View
             MyViewHolder myViewHolder = (MyViewHolder) holder;
             myViewHolder.tvPrice.setText("₹ " + mUtility.formatedAmount("" + purchseProductDetail.getAmount()));
             myViewHolder.tvMrp.setText("₹ " + mUtility.formatedAmount("" + purchseProductDetail.getMrp()));
-            // This replaces all paint flags with strike-through, so the MRP always shows crossed
-            // out.
-            myViewHolder.tvMrp.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // The MRP always shows crossed out.
+            myViewHolder.tvMrp.setPaintFlags(myViewHolder.tvMrp.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // A BV of exactly 0 hides the label. Both branches set visibility because a recycled
             // holder still carries the state of the row it showed before.
             if (purchseProductDetail.getBv() != 0.00) {
@@ -142,23 +141,23 @@ public class SalesProductsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // An empty query restores the full list. Otherwise a product matches when the
                 // query occurs, ignoring case, in its name, its ID or its quantity.
                 String charString = constraint.toString();
+                List<ProductReportForPurchse> filteredList;
                 if (charString.isEmpty()) {
-                    mFilterList = mList;
+                    filteredList = mList;
                 } else {
-                    List<ProductReportForPurchse> filteredList = new ArrayList<>();
+                    filteredList = new ArrayList<>();
                     for (ProductReportForPurchse product : mList) {
                         // ID and quantity are matched as text, not by value, so the query "1"
-                        // matches quantity 10 as well as 21.
-                        if (product.getProductName().toLowerCase().contains(charString.toLowerCase()) || ("" + product.getProductID()).toLowerCase().contains(charString.toLowerCase()) || ("" + product.getQuantity()).toLowerCase().contains(charString.toLowerCase())) {
+                        // matches quantity 10 as well as 21. A null loading row never matches.
+                        if (product != null && (product.getProductName().toLowerCase().contains(charString.toLowerCase()) || ("" + product.getProductID()).toLowerCase().contains(charString.toLowerCase()) || ("" + product.getQuantity()).toLowerCase().contains(charString.toLowerCase()))) {
                             filteredList.add(product);
                         }
                     }
-                    mFilterList = filteredList;
                 }
-                // The result is the list just stored in mFilterList. publishResults stores it
-                // again and redraws every row.
+                // This runs on a worker thread, so the result is only built here. publishResults
+                // stores it in mFilterList on the main thread and redraws every row.
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 

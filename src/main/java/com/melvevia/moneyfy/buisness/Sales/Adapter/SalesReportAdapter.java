@@ -168,14 +168,16 @@ public class SalesReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // occurs, ignoring case, in the buyer or franchisee name, the order number, any of
                 // the three amounts, the purchase ID or the formatted date.
                 String charString = constraint.toString();
+                List<SalesReport> filteredList;
                 if (charString.isEmpty()) {
-                    mFilterList = mList;
+                    filteredList = mList;
                 } else {
-                    List<SalesReport> filteredList = new ArrayList<>();
+                    filteredList = new ArrayList<>();
                     for (SalesReport report : mList) {
                         // Amounts and the purchase ID are matched as text, not by value, so "50"
-                        // matches a total of 1500 as well as 250.
-                        if (report.getBuyerName().toLowerCase().contains(charString.toLowerCase()) ||
+                        // matches a total of 1500 as well as 250. A null loading row never
+                        // matches.
+                        if (report != null && (report.getBuyerName().toLowerCase().contains(charString.toLowerCase()) ||
                                 report.getFranchiseeName().toLowerCase().contains(charString.toLowerCase()) ||
                                 report.getOrderNo().toLowerCase().contains(charString.toLowerCase()) ||
                                 ("" + report.getTotalAmount()).toLowerCase().contains(charString.toLowerCase()) ||
@@ -183,18 +185,16 @@ public class SalesReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 ("" + report.getCashAmount()).toLowerCase().contains(charString.toLowerCase()) ||
                                 ("" + report.getPurchaseID()).toLowerCase().contains(charString.toLowerCase()) ||
                                 mUtility.formatedDate("" + report.getPurchaseDate()).toLowerCase().contains(charString.toLowerCase())
-                        ) {
+                        )) {
                             filteredList.add(report);
                         }
                     }
-
-                    mFilterList = filteredList;
                 }
 
-                // The result is the list just stored in mFilterList. publishResults stores it
-                // again and redraws every row.
+                // This runs on a worker thread, so the result is only built here. publishResults
+                // stores it in mFilterList on the main thread and redraws every row.
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 
