@@ -103,6 +103,8 @@ public class SalesUserSaleTest extends SalesTestBase {
         UserSalesActivity sales = userSales(tapTile(1), "MU200101");
         assertEquals("Rohit Sharma", text(sales, R.id.userNameTV));
         assertEquals(10, ((RecyclerView) sales.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        add(sales, 0, "99999999999");
+        assertEquals("Please enter valid quantity", ((EditText) row(sales.findViewById(R.id.recyclerView), 0).itemView.findViewById(R.id.qtyEt)).getError().toString());
         add(sales, 0, "2");
         add(sales, 1, "1");
         assertEquals("3", badge(sales, 0));
@@ -117,6 +119,27 @@ public class SalesUserSaleTest extends SalesTestBase {
         shadowOf(sales).receiveResult(cart.getIntent(), Activity.RESULT_OK, shadowOf(cart).getResultIntent());
         assertEquals("2", badge(sales, 0));
         assertEquals(View.VISIBLE, row(sales.findViewById(R.id.recyclerView), 1).itemView.findViewById(R.id.adProduct).getVisibility());
+    }
+
+    @Test
+    public void aLaterPageThatFailsOrIsSearchedWhileLoadingKeepsTheProducts() {
+        UserSalesActivity sales = userSales(tapTile(1), "MU200101");
+        RecyclerView list = sales.findViewById(R.id.recyclerView);
+        EditText search = sales.findViewById(R.id.searchEt);
+        server.state().user(user.id).password = "changed";
+        // The server holds the next page while the search runs over its loading row.
+        synchronized (server.state()) {
+            dragToEnd(list);
+            search.setText("neem");
+            waitFor(() -> list.getAdapter().getItemCount() == 1);
+        }
+        assertEquals("Invalid user id or password", dialogMessage());
+        search.setText("");
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+
+        server.state().user(user.id).password = user.password;
+        dragToEnd(list);
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
     }
 
     @Test
@@ -211,6 +234,10 @@ public class SalesUserSaleTest extends SalesTestBase {
         shadowOf(sales).receiveResult(scanner.getIntent(), Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
         assertEquals("2", badge(sales, 0));
         assertEquals(View.VISIBLE, row(sales.findViewById(R.id.recyclerView), 2).itemView.findViewById(R.id.addMsg).getVisibility());
+
+        // A product QR without its name field adds the product all the same.
+        assertEquals("Added Successfully", scan(scanner, "{\"Projecttype\":\"moneyfy\",\"ProductId\":101}"));
+        assertEquals("3", badge(scanner, R.id.cartView));
     }
 
     @Test
@@ -220,6 +247,8 @@ public class SalesUserSaleTest extends SalesTestBase {
         assertEquals("Error in QR Code", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
         assertEquals("Sorry, Invalid Qr Code", scan(scanner, "{\"Projecttype\":\"moneyfy\",\"UserId\":\"MU200101\"}"));
         assertEquals("Out of stock", scan(scanner, "{\"Projecttype\":\"moneyfy\",\"ProductId\":999,\"ProductName\":\"Old Soap\"}"));
+        // Started without a catalogue, the scanner finds no product either.
+        assertEquals("Out of stock", scan(start(QRScanActivity.class), "{\"Projecttype\":\"moneyfy\",\"ProductId\":103,\"ProductName\":\"Neem\"}"));
         assertEquals("", badge(scanner, R.id.cartView));
         assertNotEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
     }

@@ -184,8 +184,8 @@ public class CartUserSalesActivity extends AppCompatActivity {
         textActionPlaceOrder.setOnClickListener(v -> {
             try {
                 // Amounts are parsed with Integer.parseInt, so only whole rupees pass. Input such
-                // as "10.5" throws NumberFormatException, which the empty catch swallows, and the
-                // tap has no effect.
+                // as "10.5" throws NumberFormatException, and the catch asks for a cash amount
+                // again.
                 if (cashAmtEt.getText().toString().isEmpty()) {
                     cashAmtEt.setError("Please enter cash amount");
                     cashAmtEt.requestFocus();
@@ -208,7 +208,8 @@ public class CartUserSalesActivity extends AppCompatActivity {
                     }
                 }
             } catch (NumberFormatException e) {
-
+                cashAmtEt.setError("Please enter cash amount");
+                cashAmtEt.requestFocus();
             }
         });
         cashAmtEt.addTextChangedListener(new TextWatcher() {
@@ -288,6 +289,8 @@ public class CartUserSalesActivity extends AppCompatActivity {
                 }
             }
         });
+        // The no-network view's retry sends the current cart again.
+        retryBtn.setOnClickListener(view -> getCartDataApi(false, false, null, null, 0));
         // An empty or missing cart goes straight to the no-data view without contacting the
         // server.
         if (mCartOrderLists != null && mCartOrderLists.size() > 0) {

@@ -87,10 +87,16 @@ public class QRScanActivity extends AppCompatActivity implements ScannerView.Res
         flashImage = findViewById(R.id.flashImage);
         cart_badge = findViewById(R.id.cart_badge);
         galleryImage = findViewById(R.id.galleryImage);
+        // A flash left on before the screen was recreated stays on; onResume applies it.
+        if (state != null && state.getBoolean(FLASH_STATE)) {
+            mFlash = true;
+            flashImage.setImageResource(R.drawable.ic_flash_off_white_24dp);
+        }
 
         // Either extra may be absent; setModifyOrder and handleResult both accept a null
-        // selection.
+        // selection, and a missing catalogue is taken as an empty one.
         mAllProductLists = (ArrayList<ProductReportForPurchse>) getIntent().getSerializableExtra("AllProductsList");
+        if (mAllProductLists == null) mAllProductLists = new ArrayList<>();
         mSelectedProductLists = (ArrayList<ProductReportForPurchse>) getIntent().getSerializableExtra("SelectedProductList");
         saleUserId = getIntent().getStringExtra("SaleUserId");
         saledUserName = getIntent().getStringExtra("SaleUserName");
@@ -239,9 +245,9 @@ public class QRScanActivity extends AppCompatActivity implements ScannerView.Res
                     JsonObject jsonObject = new JsonParser().parse(rawResult.getText()).getAsJsonObject();
                     if (jsonObject.has("ProductId")) {
                         // ProductId must be numeric and is matched only against the catalogue,
-                        // never the scanned name.
+                        // never the scanned name, which may be missing.
                         int productId = jsonObject.get("ProductId").getAsInt();
-                        String productName = jsonObject.get("ProductName").getAsString();
+                        String productName = jsonObject.has("ProductName") ? jsonObject.get("ProductName").getAsString() : null;
                         ProductReportForPurchse model = null;
 
                         // Takes the first catalogue entry with that id.
@@ -276,12 +282,15 @@ public class QRScanActivity extends AppCompatActivity implements ScannerView.Res
                                             break;
                                         }
                                     }
-                                    // Not yet in a non-empty selection: appended with quantity 1.
-                                    if (!alreadyAdded) {
+                                    // Not yet in a non-empty selection: appended with quantity 1,
+                                    // which needs at least one in stock.
+                                    if (!alreadyAdded && model.getStock() >= 1) {
                                         cartCount++;
                                         model.setQuantity(1);
                                         mSelectedProductLists.add(model);
                                         setScanResultDialog(this, "Added Successfully", model, productName, true, false);
+                                    } else if (!alreadyAdded) {
+                                        setScanResultDialog(this, "Insufficient stock", model, productName, false, false);
                                     }
                                 } else {
                                     // Empty selection: the first unit needs at least one in stock.
@@ -417,7 +426,7 @@ public class QRScanActivity extends AppCompatActivity implements ScannerView.Res
                 // selling amount.
                 if (mSelectedProductModel.getMrp() != mSelectedProductModel.getAmount() && mSelectedProductModel.getMrp() != 0) {
                     tvMrp.setText("MRP- ₹ " + mUtility.formatedAmount(mSelectedProductModel.getMrp() + ""));
-                    tvMrp.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tvMrp.setPaintFlags(tvMrp.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     tvMrp.setVisibility(View.VISIBLE);
                 } else {
                     tvMrp.setVisibility(View.GONE);
@@ -451,7 +460,7 @@ public class QRScanActivity extends AppCompatActivity implements ScannerView.Res
                     tvDiscPrice.setVisibility(View.GONE);
                 } else {
                     // A discount price strikes through the regular price.
-                    tvPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tvPrice.setPaintFlags(tvPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     tvDiscPrice.setVisibility(View.VISIBLE);
                     tvDiscPrice.setText("Discount Price- ₹ " + mUtility.formatedAmount(mSelectedProductModel.getDiscountPrice() + ""));
                 }

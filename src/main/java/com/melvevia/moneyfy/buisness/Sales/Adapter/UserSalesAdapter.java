@@ -79,8 +79,7 @@ public class UserSalesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // amount, e.g. MRP 500 and amount 450.
             if (obj.getMrp() != obj.getAmount() && obj.getMrp() != 0) {
                 Holder.tvMrp.setText("MRP- ₹ " + mUtility.formatedAmount("" + obj.getMrp()));
-                // This replaces all paint flags with strike-through alone.
-                Holder.tvMrp.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                Holder.tvMrp.setPaintFlags(Holder.tvMrp.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 Holder.tvMrp.setVisibility(View.VISIBLE);
             } else {
                 Holder.tvMrp.setVisibility(View.GONE);
@@ -110,7 +109,7 @@ public class UserSalesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else {
                 // A discount strikes through the regular price, and the discount price is shown
                 // beside it.
-                Holder.tvPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                Holder.tvPrice.setPaintFlags(Holder.tvPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 Holder.tvDiscPrice.setVisibility(View.VISIBLE);
                 Holder.tvDiscPrice.setText("Discount Price- ₹ " + mUtility.formatedAmount("" + obj.getDiscountPrice() ));
             }
@@ -148,33 +147,40 @@ public class UserSalesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 MyViewHolder mholder = (MyViewHolder) holder;
                 // Checks run in this order: empty, then not above zero, then more than stock. With
                 // stock 0, every positive quantity fails the last check.
-                if (mholder.qtyEt.getText().toString().isEmpty()) {
-                    mholder.qtyEt.setError("Please enter quantity");
-                    obj.setErrorMsgET("Please enter quantity");
-                    mholder.qtyEt.requestFocus();
-                } else if (Integer.parseInt(mholder.qtyEt.getText().toString()) <= 0) {
+                // Text that is not an int, such as "99999999999", ends in the catch below.
+                try {
+                    if (mholder.qtyEt.getText().toString().isEmpty()) {
+                        mholder.qtyEt.setError("Please enter quantity");
+                        obj.setErrorMsgET("Please enter quantity");
+                        mholder.qtyEt.requestFocus();
+                    } else if (Integer.parseInt(mholder.qtyEt.getText().toString()) <= 0) {
+                        mholder.qtyEt.setError("Please enter valid quantity");
+                        obj.setErrorMsgET("Please enter valid quantity");
+                        mholder.qtyEt.requestFocus();
+                    } else if (Integer.parseInt(mholder.qtyEt.getText().toString()) > obj.getStock()) {
+                        mholder.qtyEt.setError("Sorry, stocks not available");
+                        obj.setErrorMsgET("Sorry, stocks not available");
+                        mholder.qtyEt.requestFocus();
+                    } else {
+                        // The item is marked added and its quantity stored before the callback
+                        // sees it.
+                        obj.setErrorMsgET(null);
+                        obj.setAdded(true);
+                        obj.setQuantity(Integer.parseInt(mholder.qtyEt.getText().toString()));
+                        mholder.qtyEt.setError(null);
+                        if (mAddProductCallBack != null) {
+                            mAddProductCallBack.OnClick(obj);
+                            // The views switch here only when a callback is set. Otherwise the
+                            // added state still shows on the next bind through isAdded().
+                            mholder.adProduct.setVisibility(View.GONE);
+                            mholder.qtyEt.setVisibility(View.GONE);
+                            mholder.addMsg.setVisibility(View.VISIBLE);
+                        }
+                    }
+                } catch (NumberFormatException e) {
                     mholder.qtyEt.setError("Please enter valid quantity");
                     obj.setErrorMsgET("Please enter valid quantity");
                     mholder.qtyEt.requestFocus();
-                } else if (Integer.parseInt(mholder.qtyEt.getText().toString()) > obj.getStock()) {
-                    mholder.qtyEt.setError("Sorry, stocks not available");
-                    obj.setErrorMsgET("Sorry, stocks not available");
-                    mholder.qtyEt.requestFocus();
-                } else {
-                    // The item is marked added and its quantity stored before the callback sees
-                    // it.
-                    obj.setErrorMsgET(null);
-                    obj.setAdded(true);
-                    obj.setQuantity(Integer.parseInt(mholder.qtyEt.getText().toString()));
-                    mholder.qtyEt.setError(null);
-                    if (mAddProductCallBack != null) {
-                        mAddProductCallBack.OnClick(obj);
-                        // The views switch here only when a callback is set. Otherwise the added
-                        // state still shows on the next bind through isAdded().
-                        mholder.adProduct.setVisibility(View.GONE);
-                        mholder.qtyEt.setVisibility(View.GONE);
-                        mholder.addMsg.setVisibility(View.VISIBLE);
-                    }
                 }
             });
         }
@@ -205,24 +211,26 @@ public class UserSalesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // Matching ignores case and looks at category, description, name and product ID.
                 // For example, "12" matches product ID 1203.
+                // This runs on a worker thread, so the result is only built here; publishResults
+                // shows it. Null loading rows never match.
                 String charString = charSequence.toString();
+                List<ProductReportForPurchse> filteredList;
                 if (charString.isEmpty()) {
                     // An empty query restores the full list.
-                    mFilterList = mList;
+                    filteredList = mList;
                 } else {
-                    ArrayList<ProductReportForPurchse> filteredList = new ArrayList<>();
+                    filteredList = new ArrayList<>();
                     for (ProductReportForPurchse row : mList) {
-                        if (row.getCategoryName().toLowerCase().contains(charString.toLowerCase())
+                        if (row != null && (row.getCategoryName().toLowerCase().contains(charString.toLowerCase())
                                 || row.getDescription().toLowerCase().contains(charString.toLowerCase())
                                 || row.getProductName().toLowerCase().contains(charString.toLowerCase())
-                                || ("" + row.getProductID()).toLowerCase().contains(charString.toLowerCase())) {
+                                || ("" + row.getProductID()).toLowerCase().contains(charString.toLowerCase()))) {
                             filteredList.add(row);
                         }
                     }
-                    mFilterList = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 

@@ -79,7 +79,7 @@ public class UserSalesCartListAdapter extends RecyclerView.Adapter<RecyclerView.
             // amount, e.g. MRP 500 and amount 450 give "MRP- ₹ 500".
             if (data.getMrp() != data.getAmount() && data.getMrp() != 0.0) {
                 myHolder.tvMrp.setText("MRP- \u20B9 " + mUtility.formatedAmount(data.getMrp() + ""));
-                myHolder.tvMrp.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                myHolder.tvMrp.setPaintFlags(myHolder.tvMrp.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 myHolder.tvMrp.setVisibility(View.VISIBLE);
             } else {
                 myHolder.tvMrp.setVisibility(View.GONE);
@@ -123,12 +123,14 @@ public class UserSalesCartListAdapter extends RecyclerView.Adapter<RecyclerView.
             }
 
             if (data.getDiscountPrice() == 0.0) {
+                // recycled rows may still carry the strike-through from a discounted item
+                myHolder.tvPrice.setPaintFlags(myHolder.tvPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 myHolder.tvDiscPrice.setVisibility(View.GONE);
             } else {
 
                 // A discount price strikes through the regular price so the discounted one reads
                 // as current.
-                myHolder.tvPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                myHolder.tvPrice.setPaintFlags(myHolder.tvPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 myHolder.tvDiscPrice.setVisibility(View.VISIBLE);
                 myHolder.tvDiscPrice.setText("Discount Price- \u20B9 " + mUtility.formatedAmount(data.getDiscountPrice() + ""));
             }
@@ -160,7 +162,7 @@ public class UserSalesCartListAdapter extends RecyclerView.Adapter<RecyclerView.
             });
             myHolder.adProduct.setOnClickListener(view -> {
                 // Text that is not an int, such as "abc" or "99999999999", ends in the catch below
-                // and shows no error.
+                // and shows the invalid-quantity error.
                 try {
                     if (((MyViewHolder) holder).qtyEt.getText().toString().isEmpty()) {
                         ((MyViewHolder) holder).qtyEt.setError("Please enter quantity");
@@ -195,6 +197,9 @@ public class UserSalesCartListAdapter extends RecyclerView.Adapter<RecyclerView.
                         }
                     }
                 } catch (NumberFormatException e) {
+                    ((MyViewHolder) holder).qtyEt.setError("Please enter valid quantity");
+                    data.setErrorMsgET("Please enter valid quantity");
+                    ((MyViewHolder) holder).qtyEt.requestFocus();
                 }
             });
         }
@@ -219,11 +224,13 @@ public class UserSalesCartListAdapter extends RecyclerView.Adapter<RecyclerView.
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String constraint = charSequence.toString();
 
-                // An empty query restores the full list.
+                // An empty query restores the full list. This runs on a worker thread, so the
+                // result is only built here; publishResults shows it.
+                List<ProductReportForPurchse> filteredList;
                 if (constraint.isEmpty()) {
-                    mFilterList = mList;
+                    filteredList = mList;
                 } else {
-                    List<ProductReportForPurchse> filteredList = new ArrayList<>();
+                    filteredList = new ArrayList<>();
                     for (ProductReportForPurchse data : mList) {
                         // This is a case-insensitive substring match on category, description,
                         // name or product ID, so "12" matches product ID 312.
@@ -234,12 +241,10 @@ public class UserSalesCartListAdapter extends RecyclerView.Adapter<RecyclerView.
                             filteredList.add(data);
                         }
                     }
-
-                    mFilterList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 
@@ -332,10 +337,9 @@ public class UserSalesCartListAdapter extends RecyclerView.Adapter<RecyclerView.
 
 
     /**
-     * Static, so the listener is shared by every instance of this adapter; setting it on one
-     * replaces it for all.
+     * Set by the screen that shows this adapter; each adapter keeps its own.
      */
-    private static DeleteClickListner mDeleteClickListner;
+    private DeleteClickListner mDeleteClickListner;
 
     public interface DeleteClickListner {
         void onItemClick(int position, View v, View view);
