@@ -13,6 +13,8 @@ import com.melvevia.moneyfy.buisness.Stocks.Activity.StockActivity;
 
 import org.junit.Test;
 
+import java.net.ServerSocket;
+
 public class StockActivityTest extends StocksTestBase {
 
     @Test
@@ -47,5 +49,27 @@ public class StockActivityTest extends StocksTestBase {
         dragToEnd(list);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
         assertEquals("Assam Tea 250 g", text(row(list, 11), R.id.tv_name));
+    }
+
+    @Test
+    public void aVpnStopsALaterPageButNotPagingAndASearchLeavesOutTheLoadingRow() throws Exception {
+        StockActivity screen = start(StockActivity.class);
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        vpn(true);
+        dragToEnd(list);
+        assertEquals(screen.getString(R.string.vpn_msg), dialogMessage());
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        vpn(false);
+        try (ServerSocket silent = silentServer()) {
+            list.scrollToPosition(0);
+            dragToEnd(list);
+            assertEquals(11, list.getAdapter().getItemCount());
+            ((EditText) screen.findViewById(R.id.searchEt)).setText("shampoo");
+            waitFor(() -> list.getAdapter().getItemCount() == 1);
+            assertEquals("Herbal Shampoo 300 ml", text(row(list, 0), R.id.tv_name));
+        }
+        dialogMessage();
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import com.melvevia.moneyfy.buisness.Utils.DatePickerFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.Date;
@@ -51,17 +53,7 @@ public class StockTransferReportActivityTest extends StocksTestBase {
 
     @Test
     public void theRangeIsTheLastThirtyDaysUntilPastDatesArePicked() {
-        State.Order old = new State.Order();
-        old.type = State.TRANSFER;
-        old.franchiseId = user.id;
-        old.buyerId = "MF100002";
-        old.date = State.resolve(null, -40, null);
-        State.Item item = new State.Item();
-        item.productId = 101;
-        item.qty = 1;
-        old.items.add(item);
-        server.state().addOrder(old, false);
-
+        State.Order old = transfer(-40);
         StockTransferReportActivity report = start(StockTransferReportActivity.class);
         RecyclerView list = report.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
@@ -78,6 +70,45 @@ public class StockTransferReportActivityTest extends StocksTestBase {
         sheet.findViewById(R.id.filter).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("Order No- " + old.orderNo, text(row(list, 0), R.id.tv_id));
+
+        shadowOf(report).clickMenuItem(R.id.action_filter);
+        Dialog none = ShadowDialog.getLatestDialog();
+        pick(report, none.findViewById(R.id.startDate), LocalDate.now().minusDays(60));
+        pick(report, none.findViewById(R.id.endDate), LocalDate.now().minusDays(50));
+        none.findViewById(R.id.filter).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, report.findViewById(R.id.noDataView).getVisibility());
+    }
+
+    @Test
+    public void aSearchWhileALaterPageLoadsLeavesOutItsLoadingRow() throws Exception {
+        State.Order searched = transfer(-1);
+        for (int day = -2; day > -10; day--) transfer(day);
+        StockTransferReportActivity report = start(StockTransferReportActivity.class);
+        RecyclerView list = report.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        try (ServerSocket silent = silentServer()) {
+            dragToEnd(list);
+            assertEquals(11, list.getAdapter().getItemCount());
+            ((EditText) report.findViewById(R.id.searchEt)).setText(searched.orderNo);
+            waitFor(() -> list.getAdapter().getItemCount() == 1);
+            assertEquals("Order No- " + searched.orderNo, text(row(list, 0), R.id.tv_id));
+        }
+        dialogMessage();
+    }
+
+    /** A transfer of one of product 101 to MF100002, dated days from today, on the server. */
+    private State.Order transfer(int days) {
+        State.Order order = new State.Order();
+        order.type = State.TRANSFER;
+        order.franchiseId = user.id;
+        order.buyerId = "MF100002";
+        order.date = State.resolve(null, days, null);
+        State.Item item = new State.Item();
+        item.productId = 101;
+        item.qty = 1;
+        order.items.add(item);
+        return server.state().addOrder(order, false);
     }
 
     /** Taps the date field and sets the date in the picker it opens (a later date than the picker allows goes to its listener directly). */

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,12 +18,20 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melvevia.moneyfy.buisness.ApiHit.ApiClient;
 import com.melvevia.moneyfy.buisness.AppTestBase;
 import com.melvevia.moneyfy.buisness.Dashboard.Activity.DashboardActivity;
 import com.melvevia.moneyfy.buisness.R;
 import com.melvevia.moneyfy.buisness.Stocks.Activity.CartStocksActivity;
 import com.melvevia.moneyfy.buisness.Stocks.Activity.StocksTransferActivity;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 
 /** The dashboard's ways into the Stocks screens, and the gestures their lists need. */
@@ -104,6 +115,29 @@ abstract class StocksTestBase extends AppTestBase {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, x, 5f, 0));
             settle();
         }
+    }
+
+    /** Connects the device to a VPN, or takes it off again. */
+    static void vpn(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (on) {
+            NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+            shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_VPN);
+            shadowOf(cm).addNetwork(ShadowNetwork.newInstance(99), null);
+            shadowOf(cm).setNetworkCapabilities(ShadowNetwork.newInstance(99), capabilities);
+        } else {
+            shadowOf(cm).removeNetwork(ShadowNetwork.newInstance(99));
+        }
+    }
+
+    /**
+     * Points the app at a server that takes requests and never answers, so a later page stays
+     * loading until the returned socket is closed, which fails the request.
+     */
+    static ServerSocket silentServer() throws IOException {
+        ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        System.setProperty(ApiClient.BASE_URL_SETTING, "http://127.0.0.1:" + silent.getLocalPort() + "/api/");
+        return silent;
     }
 
     /** Enters the franchise id on the transfer screen and submits it. */

@@ -9,9 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvevia.moneyfy.buisness.Dashboard.Activity.DashboardActivity;
 import com.melvevia.moneyfy.buisness.R;
+import com.melvevia.moneyfy.buisness.Stocks.Activity.CartStocksActivity;
 import com.melvevia.moneyfy.buisness.Stocks.Activity.StocksTransferActivity;
 
 import org.junit.Test;
+
+import java.net.ServerSocket;
 
 public class StocksTransferActivityTest extends StocksTestBase {
 
@@ -64,5 +67,33 @@ public class StocksTransferActivityTest extends StocksTestBase {
         assertEquals("99+", badge(screen).getText().toString());
         screen.findViewById(R.id.crossBtn).performClick();
         assertEquals(View.GONE, badge(screen).getVisibility());
+    }
+
+    @Test
+    public void aVpnStopsALaterPageButNotPagingAndTheSearchAndTheCartLeaveOutTheLoadingRow() throws Exception {
+        StocksTransferActivity screen = start(StocksTransferActivity.class);
+        enterFranchise(screen, "MF100002");
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        add(list, 1, "2");
+        CartStocksActivity cart = openCart(screen);
+        waitFor(() -> ((RecyclerView) cart.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1);
+        vpn(true);
+        dragToEnd(list);
+        assertEquals(screen.getString(R.string.vpn_msg), dialogMessage());
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        vpn(false);
+        try (ServerSocket silent = silentServer()) {
+            list.scrollToPosition(0);
+            dragToEnd(list);
+            assertEquals(11, list.getAdapter().getItemCount());
+            ((EditText) screen.findViewById(R.id.searchEt)).setText("shampoo");
+            waitFor(() -> list.getAdapter().getItemCount() == 1);
+            back(cart, screen);
+            assertEquals("2", badge(screen).getText().toString());
+            assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.addMsg).getVisibility());
+        }
+        dialogMessage();
     }
 }

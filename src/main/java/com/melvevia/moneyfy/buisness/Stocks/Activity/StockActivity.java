@@ -176,13 +176,15 @@ public class StockActivity extends AppCompatActivity {
     }
 
     /**
-     * Requests page pageIndex from the server. If a VPN is connected, only a dialog is shown and
-     * no request is sent.
+     * Requests page pageIndex from the server. If a VPN is connected, only a dialog is shown, no
+     * request is sent and a later page is asked for again by the next scroll.
      */
     void getProductApi() {
         try {
 
             if (new Utility().isVpnConnected(StockActivity.this)) {
+                isLoading = false;
+                dropLoadingRow(false);
                 mCustomAlertDialog.showVpnEnableDialog();
             } else {
 

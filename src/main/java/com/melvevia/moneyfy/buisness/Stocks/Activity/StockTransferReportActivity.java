@@ -213,6 +213,8 @@ public class StockTransferReportActivity extends AppCompatActivity {
     void getReportApi(){
         try {
             if (new Utility().isVpnConnected(this)){
+                isLoading = false;
+                dropLoadingRow(false);
                 mCustomAlertDialog.showVpnEnableDialog();
             }else {
                 if (pageIndex == 1){
@@ -260,6 +262,12 @@ public class StockTransferReportActivity extends AppCompatActivity {
                                             mAdapter.notifyDataSetChanged();
                                         }else {
                                             dropLoadingRow(false);
+                                            // A filter with nothing in its range drops the
+                                            // previous range's rows.
+                                            if (isFilterApply){
+                                                mSalesReportLists.clear();
+                                                mAdapter.notifyDataSetChanged();
+                                            }
                                             if (mSalesReportLists.size() == 0){
                                                 noNetworkView.setVisibility(View.GONE);
                                                 noDataView.setVisibility(View.VISIBLE);

@@ -238,8 +238,11 @@ public class StocksTransferActivity extends AppCompatActivity {
             // Set before the request so the empty view reads correctly if this id yields no
             // products.
             errorMsg.setText("You don't have any products, please enter valid Franchise Id.");
-            // With a VPN connected no request is sent; only the dialog is shown.
+            // With a VPN connected no request is sent; only the dialog is shown, and a later page
+            // is asked for again by the next scroll.
             if (new Utility().isVpnConnected(StocksTransferActivity.this)) {
+                isLoading = false;
+                dropLoadingRow(false);
                 mCustomAlertDialog.showVpnEnableDialog();
             } else {
                 if (pageIndex==1) {
@@ -523,8 +526,9 @@ public class StocksTransferActivity extends AppCompatActivity {
 
                         }
                        // Rows whose product is no longer in the cart drop back to quantity 0 and
-                       // not added, and all field errors are cleared.
+                       // not added, and all field errors are cleared. A loading row is skipped.
                        for (int i=0;i<mProductLists.size();i++){
+                           if (mProductLists.get(i) == null) continue;
                            int id=mProductLists.get(i).getProductID();
                            if (hash_Map.containsKey(id)){
                                mProductLists.get(i).setQuantity(hash_Map.get(id).getQuantity());
@@ -540,10 +544,12 @@ public class StocksTransferActivity extends AppCompatActivity {
                        }
                     }
                     else {
-                        // An empty or null result empties the cart: every loaded row resets and
-                        // the badge hides.
+                        // An empty or null result empties the cart: the selection is a new empty
+                        // list, every loaded row resets and the badge hides.
+                        mSelectedProductLists = new ArrayList<>();
                         cartCount = 0;
                         for (int i=0;i<mProductLists.size();i++){
+                                if (mProductLists.get(i) == null) continue;
                                 mProductLists.get(i).setQuantity(0);
                                 mProductLists.get(i).setAdded(false);
                             mProductLists.get(i).setErrorMsgET(null);

@@ -201,24 +201,26 @@ public class StockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                 // An empty term restores the full list. Otherwise each field is compared
                 // lower-cased as a substring, so "soap" matches "Soap Bar" and the term "04"
-                // matches product ID 1045.
+                // matches product ID 1045. The loading row matches nothing. This runs on a worker
+                // thread, so the result goes to publishResults, which shows it.
+                List<ProductReportForPurchse> result;
                 if (searchTerm.isEmpty()) {
-                    mFilterList = mList;
+                    result = mList;
                 } else {
                     ArrayList<ProductReportForPurchse> tempList = new ArrayList<>();
                     for (ProductReportForPurchse cartsItems : mList) {
-                        if (cartsItems.getCategoryName().toLowerCase().contains(searchTerm.toLowerCase())
+                        if (cartsItems != null && (cartsItems.getCategoryName().toLowerCase().contains(searchTerm.toLowerCase())
                                 || cartsItems.getDescription().toLowerCase().contains(searchTerm.toLowerCase())
                                 || cartsItems.getProductName().toLowerCase().contains(searchTerm.toLowerCase())
-                                || (cartsItems.getProductID() + "").toLowerCase().contains(searchTerm.toLowerCase())
+                                || (cartsItems.getProductID() + "").toLowerCase().contains(searchTerm.toLowerCase()))
                         ) {
                             tempList.add(cartsItems);
                         }
                     }
-                    mFilterList = tempList;
+                    result = tempList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = result;
                 return filterResults;
             }
 

@@ -318,9 +318,11 @@ public class StockCartListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 String searchTerm = key.toString();
 
                 // An empty term restores the full list. Otherwise category, description, name and
-                // product ID are matched case-insensitively as substrings.
+                // product ID are matched case-insensitively as substrings. This runs on a worker
+                // thread, so the result goes to publishResults, which shows it.
+                List<ProductReportForPurchse> result;
                 if (searchTerm.isEmpty()) {
-                    mFilterList = mList;
+                    result = mList;
                 } else {
                     ArrayList<ProductReportForPurchse> tempList = new ArrayList<>();
                     for (ProductReportForPurchse cartsItems : mList) {
@@ -332,10 +334,10 @@ public class StockCartListAdapter extends RecyclerView.Adapter<RecyclerView.View
                             tempList.add(cartsItems);
                         }
                     }
-                    mFilterList = tempList;
+                    result = tempList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = result;
                 return filterResults;
             }
 

@@ -205,22 +205,25 @@ public class StocksProductsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 String charString = constraint.toString();
+                // This runs on a worker thread, so the result goes to publishResults, which shows
+                // it. A loading row matches nothing.
+                List<ProductReportForPurchse> result;
                 if (charString.isEmpty()) {
-                    mFilterList = mList;
+                    result = mList;
                 } else {
                     ArrayList<ProductReportForPurchse> filteredList = new ArrayList<>();
                     for (ProductReportForPurchse row : mList) {
-                        if (row.getProductName().toLowerCase().contains(charString.toLowerCase()) ||
+                        if (row != null && (row.getProductName().toLowerCase().contains(charString.toLowerCase()) ||
                                 (row.getProductID() + "").toLowerCase().contains(charString.toLowerCase()) ||
-                                (row.getQuantity() + "").toLowerCase().contains(charString.toLowerCase())) {
+                                (row.getQuantity() + "").toLowerCase().contains(charString.toLowerCase()))) {
                             filteredList.add(row);
                         }
                     }
-                    mFilterList = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = result;
                 return filterResults;
             }
 

@@ -134,28 +134,29 @@ public class StocksTransferReportAdapter extends RecyclerView.Adapter<RecyclerVi
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                // This runs on a worker thread, so the result goes to publishResults, which shows
+                // it. The loading row matches nothing.
+                List<SalesReport> result;
                 if (charString.isEmpty()) {
-                    mFilterList = mList;
+                    result = mList;
                 } else {
                     ArrayList<SalesReport> filteredList = new ArrayList<>();
                     for (SalesReport salesReport : mList) {
                         // The match is case-insensitive substring matching on names, order number,
                         // purchase id, the formatted date and the text form of the amounts. A
                         // query of "500" matches a total whose text is "1500".
-                        if (salesReport.getBuyerName().toLowerCase().contains(charString.toLowerCase()) || salesReport.getFranchiseeName().toLowerCase().contains(charString.toLowerCase())
+                        if (salesReport != null && (salesReport.getBuyerName().toLowerCase().contains(charString.toLowerCase()) || salesReport.getFranchiseeName().toLowerCase().contains(charString.toLowerCase())
                                 || salesReport.getOrderNo().toLowerCase().contains(charString.toLowerCase())  || String.valueOf(salesReport.getTotalAmount()).toLowerCase().contains(charString.toLowerCase())
                                 || String.valueOf(salesReport.getRestAmount()).toLowerCase().contains(charString.toLowerCase()) || String.valueOf(salesReport.getCashAmount()).toLowerCase().contains(charString.toLowerCase())
-                                || String.valueOf(salesReport.getPurchaseID()).toLowerCase().contains(charString.toLowerCase()) || mUtility.formatedDate(salesReport.getPurchaseDate()+"").toLowerCase().contains(charString.toLowerCase())) {
+                                || String.valueOf(salesReport.getPurchaseID()).toLowerCase().contains(charString.toLowerCase()) || mUtility.formatedDate(salesReport.getPurchaseDate()+"").toLowerCase().contains(charString.toLowerCase()))) {
                             filteredList.add(salesReport);
                         }
                     }
-                    // This is set here and again in publishResults, so the rows read the filtered
-                    // list from then on.
-                    mFilterList = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = result;
                 return filterResults;
             }
 
