@@ -112,11 +112,12 @@ public class StockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
 
             if (orederList.getDiscountPrice() == 0.0) {
+                holder.tvPrice.setPaintFlags(holder.tvPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.tvDiscPrice.setVisibility(View.GONE);
             } else {
                 // A non-zero discount price strikes through the regular price, so both stay
                 // visible and the discount reads as the current figure.
-                holder.tvPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.tvPrice.setPaintFlags(holder.tvPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.tvDiscPrice.setVisibility(View.VISIBLE);
                 holder.tvDiscPrice.setText("Discount Price- ₹ " + mUtility.formatedAmount("" + orederList.getDiscountPrice()));
             }

@@ -113,11 +113,12 @@ public class StockTransferAdapter extends RecyclerView.Adapter<RecyclerView.View
                 myViewHolder.tvPrice.setText("Price- ₹ " + mUtility.formatedAmount(data.getAmount() + ""));
             }
             if (data.getDiscountPrice() == 0.0) {
+                myViewHolder.tvPrice.setPaintFlags(myViewHolder.tvPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 myViewHolder.tvDiscPrice.setVisibility(View.GONE);
             } else {
                 // When a discount price exists, the regular price is struck through so the
                 // discount reads as the effective price.
-                myViewHolder.tvPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                myViewHolder.tvPrice.setPaintFlags(myViewHolder.tvPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 myViewHolder.tvDiscPrice.setVisibility(View.VISIBLE);
                 myViewHolder.tvDiscPrice.setText("Discount Price- ₹ " + mUtility.formatedAmount(data.getDiscountPrice() + ""));
             }
