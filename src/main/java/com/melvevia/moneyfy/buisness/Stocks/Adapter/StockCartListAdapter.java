@@ -157,9 +157,10 @@ public class StockCartListAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
 
             if (orederList.getDiscountPrice() == 0.0) {
+                holder.tvPrice.setPaintFlags(holder.tvPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.tvDiscPrice.setVisibility(View.GONE);
             } else {
-                holder.tvPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.tvPrice.setPaintFlags(holder.tvPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.tvDiscPrice.setVisibility(View.VISIBLE);
                 holder.tvDiscPrice.setText("Discount Price- ₹ " + mUtility.formatedAmount("" + orederList.getDiscountPrice()));
             }
@@ -198,8 +199,8 @@ public class StockCartListAdapter extends RecyclerView.Adapter<RecyclerView.View
             });
 
             holder.adProduct.setOnClickListener(v -> {
-                // Text that does not parse as an int, such as a value beyond int range, throws
-                // NumberFormatException and ends the click with no message and no change.
+                // Text that does not parse as an int, such as a value beyond int range, gets the
+                // valid-quantity message and no change.
                 try {
                     // Checks run in order: empty, not positive, then above stock. With stock 10,
                     // "0" gets the valid-quantity message, "12" gets the stock message and "5"
@@ -237,6 +238,9 @@ public class StockCartListAdapter extends RecyclerView.Adapter<RecyclerView.View
                         }
                     }
                 } catch (NumberFormatException e) {
+                    ((MyViewHolder) mainHolder).qtyEt.setError("Please enter valid quantity");
+                    orederList.setErrorMsgET("Please enter valid quantity");
+                    ((MyViewHolder) mainHolder).qtyEt.requestFocus();
                 }
             });
         }
@@ -352,13 +356,10 @@ public class StockCartListAdapter extends RecyclerView.Adapter<RecyclerView.View
         };
     }
 
-    /**
-     * Static, so the latest setter call on any instance applies to every instance of this adapter.
-     */
-    private static DeleteClickListner mDeleteClickListner;
+    private DeleteClickListner mDeleteClickListner;
 
     public void setOnDeleteClickListener(DeleteClickListner mDelItemClickListner) {
-        StockCartListAdapter.mDeleteClickListner = mDelItemClickListner;
+        this.mDeleteClickListner = mDelItemClickListner;
     }
 
     public interface DeleteClickListner {
