@@ -162,6 +162,11 @@ public class PurchaseJobsTest extends PurchaseTestBase {
         waitFor(() -> message.getText().toString().endsWith("is pending"));
         State.Order placed = s.orders.get(s.orders.size() - 1);
         assertEquals("Your purchase order " + placed.orderNo + " is placed, ₹ 261.08 is pending", message.getText().toString());
+        // Placed, so the cart is emptied and its rest is offered by QR instead of a receipt.
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.pendingAmtView).getVisibility());
+        assertEquals("₹ 261.08", text(cart, R.id.pendingAmtTv));
+        assertEquals(View.GONE, cart.findViewById(R.id.receiptViewBtn).getVisibility());
+        assertEquals(View.GONE, cart.findViewById(R.id.text_action_place_order).getVisibility());
 
         dashboard.onOptionsItemSelected(new RoboMenuItem(R.id.action_refresh));
         waitFor(() -> text(dashboard, R.id.mainWallet).equals("₹ 0"));

@@ -626,14 +626,15 @@ public class CartPurchaseActivity extends AppCompatActivity {
                             try {
                                 if (response.body() != null) {
                                     mSubmitUserSaleResponse = response.body();
-                                    // Only status 1 fills the detail block and empties the cart.
-                                    // Any other status shows the server message in red. The reply
-                                    // is still kept in mSubmitUserSaleResponse, so the QR button
-                                    // can act on status 2.
-                                    if (mSubmitUserSaleResponse.getRESPONSESTATUS() == 1) {
+                                    // Status 1 (paid) and 2 (placed, its rest pending) fill the
+                                    // detail block and empty the cart; status 2 shows the pending
+                                    // amount with the QR button instead of the receipt. Any other
+                                    // status shows the server message in red.
+                                    if (mSubmitUserSaleResponse.getRESPONSESTATUS() == 1 || mSubmitUserSaleResponse.getRESPONSESTATUS() == 2) {
                                         /*Success response*/
-                                        receiptViewBtn.setVisibility(View.VISIBLE);
-                                        pendingAmtView.setVisibility(View.GONE);
+                                        receiptViewBtn.setVisibility(mSubmitUserSaleResponse.getRESPONSESTATUS() == 1 ? View.VISIBLE : View.GONE);
+                                        pendingAmtView.setVisibility(mSubmitUserSaleResponse.getRESPONSESTATUS() == 2 ? View.VISIBLE : View.GONE);
+                                        pendingAmtTv.setText("\u20B9 "+mUtility.formatedAmount(""+mSubmitUserSaleResponse.getRestAmount()));
                                         noticeMsg.setVisibility(View.GONE);
                                         detailView.setVisibility(View.VISIBLE);
 

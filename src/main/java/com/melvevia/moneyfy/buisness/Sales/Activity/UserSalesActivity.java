@@ -546,8 +546,9 @@ public class UserSalesActivity extends AppCompatActivity {
 
                         }
                         // Rows whose product is no longer in the cart drop back to quantity 0 and
-                        // not added, and all field errors are cleared.
+                        // not added, and all field errors are cleared. A loading row is skipped.
                         for (int i=0;i<mProductLists.size();i++){
+                            if (mProductLists.get(i) == null) continue;
                             int id=mProductLists.get(i).getProductID();
                             if (hash_Map.containsKey(id)){
                                 mProductLists.get(i).setQuantity(hash_Map.get(id).getQuantity());
@@ -563,10 +564,12 @@ public class UserSalesActivity extends AppCompatActivity {
                         }
                     }
                     else {
-                        // An empty or null result empties the cart: every loaded row resets and
-                        // the badge hides.
+                        // An empty or null result empties the cart: the selection is a new empty
+                        // list, every loaded row resets and the badge hides.
+                        mSelectedProductLists = new ArrayList<>();
                         cartCount = 0;
                         for (int i=0;i<mProductLists.size();i++){
+                                if (mProductLists.get(i) == null) continue;
                                 mProductLists.get(i).setQuantity(0);
                                 mProductLists.get(i).setAdded(false);
                             mProductLists.get(i).setErrorMsgET(null);
