@@ -97,7 +97,13 @@ public abstract class AppTestBase {
     protected static void enterTransactionPassword(String password) {
         // The dialog's Submit handler is attached when the dialog shows.
         shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        // The newest dialog with the password field: the dashboard's popup may show after it.
+        AlertDialog dialog = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing() && shown.findViewById(R.id.transactionPasswordEt) != null) {
+                dialog = (AlertDialog) shown;
+            }
+        }
         ((EditText) dialog.findViewById(R.id.transactionPasswordEt)).setText(password);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
