@@ -47,6 +47,8 @@ public class PurchaseRulesTest extends PurchaseTestBase {
         assertEquals("Please enter valid quantity", "" + qty.getError());
         add(picker, 0, "401");
         assertEquals("Sorry, stocks not available", "" + qty.getError());
+        add(picker, 0, "99999999999");
+        assertEquals("Please enter valid quantity", "" + qty.getError());
         View row = add(picker, 0, "400");
         assertNull(qty.getError());
         assertEquals(View.VISIBLE, row.findViewById(R.id.addMsg).getVisibility());

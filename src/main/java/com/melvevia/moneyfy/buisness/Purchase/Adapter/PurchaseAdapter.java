@@ -139,33 +139,40 @@ public class PurchaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // example, with stock 5, an entry of 7 is rejected and an entry of 5 passes.
             myViewHolder.adProduct.setOnClickListener(v -> {
                 MyViewHolder mdHolder= (MyViewHolder) holder;
-                if (mdHolder.qtyEt.getText().toString().isEmpty()){
-                    mdHolder.qtyEt.setError("Please enter quantity");
-                    item.setErrorMsgET("Please enter quantity");
-                    mdHolder.qtyEt.requestFocus();
-                }else if (Integer.parseInt(mdHolder.qtyEt.getText().toString())<=0){
+                // Text that is not an int, such as "99999999999", ends in the catch below.
+                try {
+                    if (mdHolder.qtyEt.getText().toString().isEmpty()){
+                        mdHolder.qtyEt.setError("Please enter quantity");
+                        item.setErrorMsgET("Please enter quantity");
+                        mdHolder.qtyEt.requestFocus();
+                    }else if (Integer.parseInt(mdHolder.qtyEt.getText().toString())<=0){
+                        mdHolder.qtyEt.setError("Please enter valid quantity");
+                        item.setErrorMsgET("Please enter valid quantity");
+                        mdHolder.qtyEt.requestFocus();
+                    }else if (Integer.parseInt(mdHolder.qtyEt.getText().toString())>item.getStock()){
+                        mdHolder.qtyEt.setError("Sorry, stocks not available");
+                        item.setErrorMsgET("Sorry, stocks not available");
+                        mdHolder.qtyEt.requestFocus();
+                    }else {
+                        // The item is marked added with its quantity before the callback runs, so
+                        // the callback receives the final quantity.
+                        item.setErrorMsgET(null);
+                        item.setAdded(true);
+                        item.setQuantity(Integer.parseInt(mdHolder.qtyEt.getText().toString()));
+                        mdHolder.qtyEt.setError(null);
+                        // Visibility is switched here only when a callback is set. The item is
+                        // marked added either way, so the next bind shows the added state.
+                        if (mAddProductCallBack != null) {
+                            mAddProductCallBack.OnClick(item);
+                            mdHolder.adProduct.setVisibility(View.GONE);
+                            mdHolder.qtyEt.setVisibility(View.GONE);
+                            mdHolder.addMsg.setVisibility(View.VISIBLE);
+                        }
+                    }
+                } catch (NumberFormatException e) {
                     mdHolder.qtyEt.setError("Please enter valid quantity");
                     item.setErrorMsgET("Please enter valid quantity");
                     mdHolder.qtyEt.requestFocus();
-                }else if (Integer.parseInt(mdHolder.qtyEt.getText().toString())>item.getStock()){
-                    mdHolder.qtyEt.setError("Sorry, stocks not available");
-                    item.setErrorMsgET("Sorry, stocks not available");
-                    mdHolder.qtyEt.requestFocus();
-                }else {
-                    // The item is marked added with its quantity before the callback runs, so the
-                    // callback receives the final quantity.
-                    item.setErrorMsgET(null);
-                    item.setAdded(true);
-                    item.setQuantity(Integer.parseInt(mdHolder.qtyEt.getText().toString()));
-                    mdHolder.qtyEt.setError(null);
-                    // Visibility is switched here only when a callback is set. The item is marked
-                    // added either way, so the next bind shows the added state.
-                    if (mAddProductCallBack != null) {
-                        mAddProductCallBack.OnClick(item);
-                        mdHolder.adProduct.setVisibility(View.GONE);
-                        mdHolder.qtyEt.setVisibility(View.GONE);
-                        mdHolder.addMsg.setVisibility(View.VISIBLE);
-                    }
                 }
             });
 

@@ -242,7 +242,7 @@ public class PurchaseCartListAdapter
                         // first failure sets the same message on the field and on the item.
                         // Example: with stock 5, input "7" gives "Sorry, stocks not available".
                         // Input that is not an int, such as 3000000000, falls to the catch and
-                        // changes nothing.
+                        // gets "Please enter valid quantity".
                         try {
                             if ((((MyViewHolder) holder).qtyEt.getText().toString().isEmpty())) {
                                 ((MyViewHolder) holder).qtyEt.setError("Please enter quantity");
@@ -286,7 +286,9 @@ public class PurchaseCartListAdapter
 
                             }
                         } catch (NumberFormatException ex) {
-                            // non-numeric quantity input is ignored
+                            ((MyViewHolder) holder).qtyEt.setError("Please enter valid quantity");
+                            productReportForPurchse2.setErrorMsgET("Please enter valid quantity");
+                            ((MyViewHolder) holder).qtyEt.requestFocus();
                         }
 
 
