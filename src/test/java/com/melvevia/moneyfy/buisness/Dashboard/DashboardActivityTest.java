@@ -8,12 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.Network;
-import android.net.NetworkCapabilities;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -57,12 +52,8 @@ import com.melvevia.moneyfy.buisness.Utils.AppPreferences;
 import com.melvevia.moneyfy.buisness.Utils.Utility;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetwork;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -314,14 +305,7 @@ public class DashboardActivityTest extends AppTestBase {
 
     @Test
     public void withAVpnOnNoRequestGoesOutAndTheVpnDialogShows() throws Exception {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        Network vpn = ShadowNetwork.newInstance(99);
-        shadowOf(cm).addNetwork(vpn, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_VPN, 0, true, NetworkInfo.State.CONNECTED));
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_VPN);
-        shadowOf(cm).setNetworkCapabilities(vpn, capabilities);
+        vpn(true);
 
         try (ServerSocket api = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
             System.setProperty(ApiClient.BASE_URL_SETTING, "http://127.0.0.1:" + api.getLocalPort() + "/api/");

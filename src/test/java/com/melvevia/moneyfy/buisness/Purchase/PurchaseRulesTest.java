@@ -233,7 +233,7 @@ public class PurchaseRulesTest extends PurchaseTestBase {
         add(picker, 0, "2");
         add(picker, 1, "1");
         CartPurchaseActivity cart = openCart(picker);
-        vpnOn();
+        vpn(true);
         row(list(cart), 1).findViewById(R.id.deleteIcon).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(cart.getString(R.string.vpn_msg), dialogMessage());

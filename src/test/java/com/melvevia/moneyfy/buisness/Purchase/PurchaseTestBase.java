@@ -3,15 +3,8 @@ package com.melvevia.moneyfy.buisness.Purchase;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.Network;
-import android.net.NetworkCapabilities;
-import android.net.NetworkInfo;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MenuItem;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -27,11 +20,6 @@ import com.melvevia.moneyfy.buisness.Dashboard.Activity.DashboardActivity;
 import com.melvevia.moneyfy.buisness.Purchase.Activity.CartPurchaseActivity;
 import com.melvevia.moneyfy.buisness.Purchase.Activity.PurchaseActivity;
 import com.melvevia.moneyfy.buisness.R;
-
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetwork;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 
@@ -119,19 +107,6 @@ abstract class PurchaseTestBase extends AppTestBase {
         return server.state().addOrder(o, true);
     }
 
-    /** A finger drag up a list from its top far enough to reach its end. */
-    static void dragToEnd(RecyclerView list) {
-        list.scrollToPosition(0);
-        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
-        long t = SystemClock.uptimeMillis();
-        float x = list.getWidth() / 2f, y = list.getHeight() - 1;
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        // The first move starts the drag (a row under the finger lets go), the second scrolls.
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y - 50, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y - 100000, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_CANCEL, x, y - 100000, 0));
-    }
-
     /** Taps the item of this title in the popup menu on the screen. */
     static void tapMenuItem(String title) {
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
@@ -158,16 +133,5 @@ abstract class PurchaseTestBase extends AppTestBase {
             }
         }
         return null;
-    }
-
-    /** Connects a VPN on the device. */
-    static void vpnOn() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        Network vpn = ShadowNetwork.newInstance(99);
-        shadowOf(cm).addNetwork(vpn, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_VPN, 0, true, NetworkInfo.State.CONNECTED));
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_VPN);
-        shadowOf(cm).setNetworkCapabilities(vpn, capabilities);
     }
 }

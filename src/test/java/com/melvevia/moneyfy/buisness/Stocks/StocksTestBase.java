@@ -4,13 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,10 +19,6 @@ import com.melvevia.moneyfy.buisness.Dashboard.Activity.DashboardActivity;
 import com.melvevia.moneyfy.buisness.R;
 import com.melvevia.moneyfy.buisness.Stocks.Activity.CartStocksActivity;
 import com.melvevia.moneyfy.buisness.Stocks.Activity.StocksTransferActivity;
-
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetwork;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -100,34 +91,6 @@ abstract class StocksTestBase extends AppTestBase {
 
     static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** Drags the list up with a finger until its adapter's count changes (a page is asked for). */
-    static void dragToEnd(RecyclerView list) {
-        int before = list.getAdapter().getItemCount();
-        for (int i = 0; i < 30 && list.getAdapter().getItemCount() == before; i++) {
-            long t = SystemClock.uptimeMillis();
-            float x = list.getWidth() / 2f, y = list.getHeight() - 5f;
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-            for (int k = 1; k <= 10; k++) {
-                list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100 * k, MotionEvent.ACTION_MOVE, x, y - k * (y - 5f) / 10, 0));
-            }
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, x, 5f, 0));
-            settle();
-        }
-    }
-
-    /** Connects the device to a VPN, or takes it off again. */
-    static void vpn(boolean on) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (on) {
-            NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-            shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_VPN);
-            shadowOf(cm).addNetwork(ShadowNetwork.newInstance(99), null);
-            shadowOf(cm).setNetworkCapabilities(ShadowNetwork.newInstance(99), capabilities);
-        } else {
-            shadowOf(cm).removeNetwork(ShadowNetwork.newInstance(99));
-        }
     }
 
     /**
