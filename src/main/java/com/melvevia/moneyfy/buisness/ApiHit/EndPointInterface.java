@@ -901,8 +901,8 @@ public interface EndPointInterface {
     @FormUrlEncoded
     @POST("ChangePasswordMoneyfy")
     Call<BasicResponse>ChangePasswordMoneyfy(@Query("_UserId") String userId,
-                                             @Field("_UPassword")  String oldPassword,
-                                             @Field("oldpassword")  String newPassword,
+                                             @Field("_UPassword")  String _UPassword,
+                                             @Field("oldpassword")  String OldPassword,
                                              @Field("Newpassword")  String Newpassword);
 
     @FormUrlEncoded
@@ -917,8 +917,8 @@ public interface EndPointInterface {
     @FormUrlEncoded
     @POST("ChangetransactionPassword")
     Call<BasicResponse>ChangeTransactionPassword(@Query("_UserId") String userId,
-                                                 @Field("_UPassword")  String oldPassword,
-                                                 @Field("oldpassword")  String newPassword,
+                                                 @Field("_UPassword")  String _UPassword,
+                                                 @Field("oldpassword")  String OldPassword,
                                                  @Field("Newpassword")  String Newpassword);
 
     @FormUrlEncoded
