@@ -156,9 +156,7 @@ public class NotificationList implements Serializable {
         }
 
         // With minute resolution, anything under a minute old reports as 0 minutes.
-        CharSequence mInputDate = DateUtils.getRelativeTimeSpanString(mDate.getTime(), Calendar.getInstance().getTimeInMillis(), DateUtils.MINUTE_IN_MILLIS);
-
-        String outputDate = mInputDate.toString();
+        String outputDate = DateUtils.getRelativeTimeSpanString(mDate.getTime(), Calendar.getInstance().getTimeInMillis(), DateUtils.MINUTE_IN_MILLIS).toString();
 
         // Short forms that contain "-" are rewritten into "N hours ago" style. The " year" branch
         // must stay before " y": otherwise "2 years" would become "2 years agoears".
@@ -173,10 +171,8 @@ public class NotificationList implements Serializable {
         } else if (outputDate.contains(" M") && !outputDate.contains(" Mar") && !outputDate.contains(" May")) {
             SimpleDateFormat sdfSource = new SimpleDateFormat("yyyy 'M'MM dd");
             SimpleDateFormat sdfDestination = new SimpleDateFormat("dd MMM yyyy");
-            Date dateStr = null;
             try {
-                dateStr = sdfSource.parse(outputDate);
-                outputDate = sdfDestination.format(dateStr);
+                outputDate = sdfDestination.format(sdfSource.parse(outputDate));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
