@@ -193,9 +193,8 @@ public class StockCartListAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Change-quantity hides itself and reveals the editing controls; a successful confirm
             // with a callback set swaps them back.
             holder.changeQty.setOnClickListener(view -> {
-                MyViewHolder holderQty = (MyViewHolder) mainHolder;
-                holderQty.btnView.setVisibility(View.VISIBLE);
-                holderQty.changeQty.setVisibility(View.GONE);
+                holder.btnView.setVisibility(View.VISIBLE);
+                holder.changeQty.setVisibility(View.GONE);
             });
 
             holder.adProduct.setOnClickListener(v -> {
@@ -205,42 +204,42 @@ public class StockCartListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // Checks run in order: empty, not positive, then above stock. With stock 10,
                     // "0" gets the valid-quantity message, "12" gets the stock message and "5"
                     // passes.
-                    if (((MyViewHolder) mainHolder).qtyEt.getText().toString().isEmpty()) {
-                        ((MyViewHolder) mainHolder).qtyEt.setError("Please enter quantity");
+                    if (holder.qtyEt.getText().toString().isEmpty()) {
+                        holder.qtyEt.setError("Please enter quantity");
                         orederList.setErrorMsgET("Please enter quantity");
-                        ((MyViewHolder) mainHolder).qtyEt.requestFocus();
-                    } else if (Integer.parseInt(((MyViewHolder) mainHolder).qtyEt.getText().toString()) <= 0) {
-                        ((MyViewHolder) mainHolder).qtyEt.setError("Please enter valid quantity");
+                        holder.qtyEt.requestFocus();
+                    } else if (Integer.parseInt(holder.qtyEt.getText().toString()) <= 0) {
+                        holder.qtyEt.setError("Please enter valid quantity");
                         orederList.setErrorMsgET("Please enter valid quantity");
-                        ((MyViewHolder) mainHolder).qtyEt.requestFocus();
-                    } else if (Integer.parseInt(((MyViewHolder) mainHolder).qtyEt.getText().toString()) > orederList.getStock()) {
-                        ((MyViewHolder) mainHolder).qtyEt.setError("Sorry, stocks not available");
+                        holder.qtyEt.requestFocus();
+                    } else if (Integer.parseInt(holder.qtyEt.getText().toString()) > orederList.getStock()) {
+                        holder.qtyEt.setError("Sorry, stocks not available");
                         orederList.setErrorMsgET("Sorry, stocks not available");
-                        ((MyViewHolder) mainHolder).qtyEt.requestFocus();
+                        holder.qtyEt.requestFocus();
                     } else {
                         // Passing input clears the stored error and marks the item added even when
                         // no callback is set.
                         orederList.setErrorMsgET(null);
                         orederList.setAdded(true);
-                        ((MyViewHolder) mainHolder).qtyEt.setError(null);
+                        holder.qtyEt.setError(null);
                         // The editing controls collapse only when a callback is set.
                         if (mAddProductCallBack != null) {
                             // The callback fires only when the entered quantity differs from the
                             // stored one, so confirming 5 on an item already at 5 calls nothing.
-                            if (orederList.getQuantity() != Integer.parseInt(((MyViewHolder) mainHolder).qtyEt.getText().toString())) {
-                                orederList.setQuantity(Integer.parseInt(((MyViewHolder) mainHolder).qtyEt.getText().toString()));
+                            if (orederList.getQuantity() != Integer.parseInt(holder.qtyEt.getText().toString())) {
+                                orederList.setQuantity(Integer.parseInt(holder.qtyEt.getText().toString()));
                                 // The row's quantity label is passed along with the item and its
                                 // position.
-                                mAddProductCallBack.OnClick(orederList, position, ((MyViewHolder) mainHolder).tvQty);
+                                mAddProductCallBack.OnClick(orederList, position, holder.tvQty);
                             }
-                            ((MyViewHolder) mainHolder).btnView.setVisibility(View.GONE);
-                            ((MyViewHolder) mainHolder).changeQty.setVisibility(View.VISIBLE);
+                            holder.btnView.setVisibility(View.GONE);
+                            holder.changeQty.setVisibility(View.VISIBLE);
                         }
                     }
                 } catch (NumberFormatException e) {
-                    ((MyViewHolder) mainHolder).qtyEt.setError("Please enter valid quantity");
+                    holder.qtyEt.setError("Please enter valid quantity");
                     orederList.setErrorMsgET("Please enter valid quantity");
-                    ((MyViewHolder) mainHolder).qtyEt.requestFocus();
+                    holder.qtyEt.requestFocus();
                 }
             });
         }
