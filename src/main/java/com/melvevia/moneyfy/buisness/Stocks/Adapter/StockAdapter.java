@@ -63,55 +63,55 @@ public class StockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder mainHolder, int position) {
-        ProductReportForPurchse orederList = mFilterList.get(position);
+        ProductReportForPurchse product = mFilterList.get(position);
         // Loading rows are null entries bound to a LoadingViewHolder, so the item's fields are
         // read only inside this branch.
         if (mainHolder instanceof MyViewHolder) {
             MyViewHolder holder = (MyViewHolder) mainHolder;
-            holder.tvName.setText(orederList.getProductName());
-            holder.tvCat.setText(orederList.getCategoryName());
-            holder.tvCode.setText("Product Code- " + orederList.getProductID());
+            holder.tvName.setText(product.getProductName());
+            holder.tvCat.setText(product.getCategoryName());
+            holder.tvCode.setText("Product Code- " + product.getProductID());
 
             // Each optional field below is hidden when its value is exactly 0.0, so a row shows
             // only the values that are set.
-            if (orederList.getFcommission() != 0.0) {
+            if (product.getFcommission() != 0.0) {
                 holder.tvComm.setVisibility(View.VISIBLE);
-                holder.tvComm.setText("Franchise Commission- " + mUtility.formatedAmount("" + orederList.getFcommission()) + " %");
+                holder.tvComm.setText("Franchise Commission- " + mUtility.formatedAmount("" + product.getFcommission()) + " %");
             } else holder.tvComm.setVisibility(View.GONE);
 
             // MRP is shown, struck through, only when it is non-zero and differs from the selling
             // amount. For example, MRP 120 with amount 100 shows "MRP- ₹ 120", while MRP 100 with
             // amount 100 hides it.
-            if (orederList.getMrp() != orederList.getAmount() && orederList.getMrp() != 0.0) {
-                holder.tvMrp.setText("MRP- ₹ " + mUtility.formatedAmount("" + orederList.getMrp()));
+            if (product.getMrp() != product.getAmount() && product.getMrp() != 0.0) {
+                holder.tvMrp.setText("MRP- ₹ " + mUtility.formatedAmount("" + product.getMrp()));
                 holder.tvMrp.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.tvMrp.setVisibility(View.VISIBLE);
             } else {
                 holder.tvMrp.setVisibility(View.GONE);
             }
 
-            if (orederList.getGst() == 0.0) {
+            if (product.getGst() == 0.0) {
                 holder.tvGst.setVisibility(View.GONE);
             } else {
                 holder.tvGst.setVisibility(View.VISIBLE);
-                holder.tvGst.setText("GST- " + mUtility.formatedAmount("" + orederList.getGst()) + " %");
+                holder.tvGst.setText("GST- " + mUtility.formatedAmount("" + product.getGst()) + " %");
             }
 
-            if (orederList.getBv() == 0.0) {
+            if (product.getBv() == 0.0) {
                 holder.tvBv.setVisibility(View.GONE);
             } else {
                 holder.tvBv.setVisibility(View.VISIBLE);
-                holder.tvBv.setText("BV- " + mUtility.formatedAmount("" + orederList.getBv()));
+                holder.tvBv.setText("BV- " + mUtility.formatedAmount("" + product.getBv()));
             }
 
-            if (orederList.getAmount() == 0.0) {
+            if (product.getAmount() == 0.0) {
                 holder.tvPrice.setVisibility(View.GONE);
             } else {
                 holder.tvPrice.setVisibility(View.VISIBLE);
-                holder.tvPrice.setText("Price- ₹ " + mUtility.formatedAmount("" + orederList.getAmount()));
+                holder.tvPrice.setText("Price- ₹ " + mUtility.formatedAmount("" + product.getAmount()));
             }
 
-            if (orederList.getDiscountPrice() == 0.0) {
+            if (product.getDiscountPrice() == 0.0) {
                 holder.tvPrice.setPaintFlags(holder.tvPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.tvDiscPrice.setVisibility(View.GONE);
             } else {
@@ -119,16 +119,16 @@ public class StockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // visible and the discount reads as the current figure.
                 holder.tvPrice.setPaintFlags(holder.tvPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.tvDiscPrice.setVisibility(View.VISIBLE);
-                holder.tvDiscPrice.setText("Discount Price- ₹ " + mUtility.formatedAmount("" + orederList.getDiscountPrice()));
+                holder.tvDiscPrice.setText("Discount Price- ₹ " + mUtility.formatedAmount("" + product.getDiscountPrice()));
             }
 
-            if (orederList.getStock()==0) {
+            if (product.getStock()==0) {
                 holder.tvStock.setVisibility(View.GONE);
             } else {
                 holder.tvStock.setVisibility(View.VISIBLE);
-                holder.tvStock.setText("Stock- "+orederList.getStock());
+                holder.tvStock.setText("Stock- "+product.getStock());
             }
-            Glide.with(mContext).load(orederList.getImage1()).apply(MyApplication.optionsSquareImage).into(holder.ivProductImage);
+            Glide.with(mContext).load(product.getImage1()).apply(MyApplication.optionsSquareImage).into(holder.ivProductImage);
         }
 
     }

@@ -78,118 +78,118 @@ public class StockCartListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder mainHolder, final int position) {
-        ProductReportForPurchse orederList = mFilterList.get(position);
+        ProductReportForPurchse product = mFilterList.get(position);
         // Null entries are loading rows and are never read here.
         if (mainHolder instanceof MyViewHolder) {
             MyViewHolder holder = (MyViewHolder) mainHolder;
-            holder.tvName.setText(orederList.getProductName());
-            holder.tvCat.setText(orederList.getCategoryName());
-            holder.tvCode.setText("Product Code- " + orederList.getProductID());
+            holder.tvName.setText(product.getProductName());
+            holder.tvCat.setText(product.getCategoryName());
+            holder.tvCode.setText("Product Code- " + product.getProductID());
 
-            if (orederList.getFcommission() != 0.0) {
+            if (product.getFcommission() != 0.0) {
                 holder.tvComm.setVisibility(View.VISIBLE);
-                holder.tvComm.setText("Franchise Commission- " + mUtility.formatedAmount("" + orederList.getFcommission()) + " %");
+                holder.tvComm.setText("Franchise Commission- " + mUtility.formatedAmount("" + product.getFcommission()) + " %");
             } else holder.tvComm.setVisibility(View.GONE);
 
             // Total and payable amounts are hidden when exactly 0.0, like the other optional
             // fields.
-            if (orederList.getTotalAmount()!=0.0) {
+            if (product.getTotalAmount()!=0.0) {
                 holder.tvCalAmt.setVisibility(View.VISIBLE);
-                holder.tvCalAmt.setText("Total Amount- ₹ " + mUtility.formatedAmount("" + orederList.getTotalAmount()));
+                holder.tvCalAmt.setText("Total Amount- ₹ " + mUtility.formatedAmount("" + product.getTotalAmount()));
             } else holder.tvCalAmt.setVisibility(View.GONE);
 
-            if (orederList.getPaybleAmount()!=0.0) {
+            if (product.getPaybleAmount()!=0.0) {
                 holder.tvPayAmt.setVisibility(View.VISIBLE);
-                holder.tvPayAmt.setText("Payble Amount- ₹ " + mUtility.formatedAmount("" + orederList.getPaybleAmount()));
+                holder.tvPayAmt.setText("Payble Amount- ₹ " + mUtility.formatedAmount("" + product.getPaybleAmount()));
             } else holder.tvPayAmt.setVisibility(View.GONE);
 
-            if (orederList.getMrp() != orederList.getAmount() && orederList.getMrp() != 0.0) {
-                holder.tvMrp.setText("MRP- ₹ " + mUtility.formatedAmount("" + orederList.getMrp()));
+            if (product.getMrp() != product.getAmount() && product.getMrp() != 0.0) {
+                holder.tvMrp.setText("MRP- ₹ " + mUtility.formatedAmount("" + product.getMrp()));
                 holder.tvMrp.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.tvMrp.setVisibility(View.VISIBLE);
             } else {
                 holder.tvMrp.setVisibility(View.GONE);
             }
 
-            if (orederList.getGst() == 0.0) {
+            if (product.getGst() == 0.0) {
                 holder.tvGst.setVisibility(View.GONE);
             } else {
                 holder.tvGst.setVisibility(View.VISIBLE);
-                holder.tvGst.setText("GST- " + mUtility.formatedAmount("" + orederList.getGst()) + " %");
+                holder.tvGst.setText("GST- " + mUtility.formatedAmount("" + product.getGst()) + " %");
             }
 
             // IGST, CGST and SGST are printed as rupee amounts, while GST above is printed as a
             // percentage.
-            if (orederList.getIgst() == 0.0) {
+            if (product.getIgst() == 0.0) {
                 holder.tvIGst.setVisibility(View.GONE);
             } else {
                 holder.tvIGst.setVisibility(View.VISIBLE);
-                holder.tvIGst.setText("IGST- ₹ " + mUtility.formatedAmount("" + orederList.getIgst()));
+                holder.tvIGst.setText("IGST- ₹ " + mUtility.formatedAmount("" + product.getIgst()));
             }
 
-            if (orederList.getCgst() == 0.0) {
+            if (product.getCgst() == 0.0) {
                 holder.tvCGst.setVisibility(View.GONE);
             } else {
                 holder.tvCGst.setVisibility(View.VISIBLE);
-                holder.tvCGst.setText("CGST- ₹ " + mUtility.formatedAmount("" + orederList.getCgst()));
+                holder.tvCGst.setText("CGST- ₹ " + mUtility.formatedAmount("" + product.getCgst()));
             }
 
-            if (orederList.getSgst() == 0.0) {
+            if (product.getSgst() == 0.0) {
                 holder.tvSGst.setVisibility(View.GONE);
             } else {
                 holder.tvSGst.setVisibility(View.VISIBLE);
-                holder.tvSGst.setText("SGST- ₹ " + mUtility.formatedAmount("" + orederList.getSgst()));
+                holder.tvSGst.setText("SGST- ₹ " + mUtility.formatedAmount("" + product.getSgst()));
             }
 
-            if (orederList.getAmount() == 0.0) {
+            if (product.getAmount() == 0.0) {
                 holder.tvPrice.setVisibility(View.GONE);
             } else {
                 holder.tvPrice.setVisibility(View.VISIBLE);
-                holder.tvPrice.setText("Price- ₹ " + mUtility.formatedAmount("" + orederList.getAmount()));
+                holder.tvPrice.setText("Price- ₹ " + mUtility.formatedAmount("" + product.getAmount()));
             }
 
             // Visibility follows the total BV, while the text shows the per-item BV value.
-            if (orederList.getTOTALBV() == 0.0) {
+            if (product.getTOTALBV() == 0.0) {
                 holder.tvBv.setVisibility(View.GONE);
             } else {
                 holder.tvBv.setVisibility(View.VISIBLE);
-                holder.tvBv.setText("BV- " + mUtility.formatedAmount("" + orederList.getBv()));
+                holder.tvBv.setText("BV- " + mUtility.formatedAmount("" + product.getBv()));
             }
 
-            if (orederList.getDiscountPrice() == 0.0) {
+            if (product.getDiscountPrice() == 0.0) {
                 holder.tvPrice.setPaintFlags(holder.tvPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.tvDiscPrice.setVisibility(View.GONE);
             } else {
                 holder.tvPrice.setPaintFlags(holder.tvPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.tvDiscPrice.setVisibility(View.VISIBLE);
-                holder.tvDiscPrice.setText("Discount Price- ₹ " + mUtility.formatedAmount("" + orederList.getDiscountPrice()));
+                holder.tvDiscPrice.setText("Discount Price- ₹ " + mUtility.formatedAmount("" + product.getDiscountPrice()));
             }
 
-            if (orederList.getDiscount() == 0.0) {
+            if (product.getDiscount() == 0.0) {
                 holder.tvDisc.setVisibility(View.GONE);
             } else {
                 holder.tvDisc.setVisibility(View.VISIBLE);
-                holder.tvDisc.setText("Discount- ₹ " + mUtility.formatedAmount("" + orederList.getDiscount()));
+                holder.tvDisc.setText("Discount- ₹ " + mUtility.formatedAmount("" + product.getDiscount()));
             }
             // The error text is kept on the item as well as on the view, so a recycled row shows
             // the same message again when it is rebound.
-            holder.qtyEt.setError(orederList.getErrorMsgET());
-            holder.tvQty.setText("Qty- " + orederList.getQuantity());
+            holder.qtyEt.setError(product.getErrorMsgET());
+            holder.tvQty.setText("Qty- " + product.getQuantity());
 
             // A quantity of 0 leaves the field empty rather than showing "0".
-            if (orederList.getQuantity() != 0) {
-                holder.qtyEt.setText("" + orederList.getQuantity());
+            if (product.getQuantity() != 0) {
+                holder.qtyEt.setText("" + product.getQuantity());
             } else {
                 holder.qtyEt.setText("");
             }
 
-            if (orederList.getStock() == 0) {
+            if (product.getStock() == 0) {
                 holder.tvStock.setVisibility(View.GONE);
             } else {
                 holder.tvStock.setVisibility(View.VISIBLE);
-                holder.tvStock.setText("Stock- " + orederList.getStock());
+                holder.tvStock.setText("Stock- " + product.getStock());
             }
-            Glide.with(mContext).load(orederList.getImage1()).apply(MyApplication.optionsSquareImage).into(holder.ivProductImage);
+            Glide.with(mContext).load(product.getImage1()).apply(MyApplication.optionsSquareImage).into(holder.ivProductImage);
             // Change-quantity hides itself and reveals the editing controls; a successful confirm
             // with a callback set swaps them back.
             holder.changeQty.setOnClickListener(view -> {
@@ -206,31 +206,31 @@ public class StockCartListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // passes.
                     if (holder.qtyEt.getText().toString().isEmpty()) {
                         holder.qtyEt.setError("Please enter quantity");
-                        orederList.setErrorMsgET("Please enter quantity");
+                        product.setErrorMsgET("Please enter quantity");
                         holder.qtyEt.requestFocus();
                     } else if (Integer.parseInt(holder.qtyEt.getText().toString()) <= 0) {
                         holder.qtyEt.setError("Please enter valid quantity");
-                        orederList.setErrorMsgET("Please enter valid quantity");
+                        product.setErrorMsgET("Please enter valid quantity");
                         holder.qtyEt.requestFocus();
-                    } else if (Integer.parseInt(holder.qtyEt.getText().toString()) > orederList.getStock()) {
+                    } else if (Integer.parseInt(holder.qtyEt.getText().toString()) > product.getStock()) {
                         holder.qtyEt.setError("Sorry, stocks not available");
-                        orederList.setErrorMsgET("Sorry, stocks not available");
+                        product.setErrorMsgET("Sorry, stocks not available");
                         holder.qtyEt.requestFocus();
                     } else {
                         // Passing input clears the stored error and marks the item added even when
                         // no callback is set.
-                        orederList.setErrorMsgET(null);
-                        orederList.setAdded(true);
+                        product.setErrorMsgET(null);
+                        product.setAdded(true);
                         holder.qtyEt.setError(null);
                         // The editing controls collapse only when a callback is set.
                         if (mAddProductCallBack != null) {
                             // The callback fires only when the entered quantity differs from the
                             // stored one, so confirming 5 on an item already at 5 calls nothing.
-                            if (orederList.getQuantity() != Integer.parseInt(holder.qtyEt.getText().toString())) {
-                                orederList.setQuantity(Integer.parseInt(holder.qtyEt.getText().toString()));
+                            if (product.getQuantity() != Integer.parseInt(holder.qtyEt.getText().toString())) {
+                                product.setQuantity(Integer.parseInt(holder.qtyEt.getText().toString()));
                                 // The row's quantity label is passed along with the item and its
                                 // position.
-                                mAddProductCallBack.OnClick(orederList, position, holder.tvQty);
+                                mAddProductCallBack.OnClick(product, position, holder.tvQty);
                             }
                             holder.btnView.setVisibility(View.GONE);
                             holder.changeQty.setVisibility(View.VISIBLE);
@@ -238,7 +238,7 @@ public class StockCartListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }
                 } catch (NumberFormatException e) {
                     holder.qtyEt.setError("Please enter valid quantity");
-                    orederList.setErrorMsgET("Please enter valid quantity");
+                    product.setErrorMsgET("Please enter valid quantity");
                     holder.qtyEt.requestFocus();
                 }
             });
