@@ -59,12 +59,10 @@ public class StockTransferAdapter extends RecyclerView.Adapter<RecyclerView.View
         // The view type comes from getItemViewType, so only null entries get the loader layout.
         if (viewType == VIEW_TYPE_LOADING) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.loader_view, parent, false);
-            StockTransferAdapter.LoadingViewHolder vh = new StockTransferAdapter.LoadingViewHolder(view);
-            return vh;
+            return new StockTransferAdapter.LoadingViewHolder(view);
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_stock_transfer_product_list, parent, false);
-            StockTransferAdapter.MyViewHolder vh = new MyViewHolder(view);
-            return vh;
+            return new MyViewHolder(view);
         }
     }
 

@@ -53,12 +53,10 @@ public class StocksProductsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == VIEW_TYPE_LOADING) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.loader_view, parent, false);
-            StocksProductsAdapter.LoadingViewHolder vh = new StocksProductsAdapter.LoadingViewHolder(view);
-            return vh;
+            return new StocksProductsAdapter.LoadingViewHolder(view);
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_sales_product_list, parent, false);
-            StocksProductsAdapter.MyViewHolder vh = new MyViewHolder(view);
-            return vh;
+            return new MyViewHolder(view);
         }
     }
 
