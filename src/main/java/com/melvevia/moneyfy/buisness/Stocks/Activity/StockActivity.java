@@ -195,12 +195,12 @@ public class StockActivity extends AppCompatActivity {
 
                 EndPointInterface mapiInterface = ApiClient.getClient().create(EndPointInterface.class);
                 // credential parts are joined with a non-breaking space
-                String SPACE = String.valueOf('\u00a0');
+                String separator = String.valueOf('\u00a0');
                 // Fields are joined in this order: key, device id, user id, session id.
-                String username = new NativeUtil().stringKey() + SPACE + mAppPreferences.get(getString(R.string.deviceId)) + SPACE + userId + SPACE + mAppPreferences.get(getString(R.string.session_id));
+                String key = new NativeUtil().stringKey() + separator + mAppPreferences.get(getString(R.string.deviceId)) + separator + userId + separator + mAppPreferences.get(getString(R.string.session_id));
 
                 // "10" is the page size, and pageIndex selects which page the server returns.
-                mapiInterface.GetMystock(username, mAppPreferences.get(getString(R.string.user_password)), "10", pageIndex).enqueue(new Callback<ProductForPurchaseResponse>() {
+                mapiInterface.GetMystock(key, mAppPreferences.get(getString(R.string.user_password)), "10", pageIndex).enqueue(new Callback<ProductForPurchaseResponse>() {
                     @Override
                     public void onResponse(@NonNull Call<ProductForPurchaseResponse> call, @NonNull Response<ProductForPurchaseResponse> response) {
                         if (response != null) {
