@@ -517,12 +517,12 @@ public class StocksTransferActivity extends AppCompatActivity {
                         // The count is rebuilt from the returned quantities, not adjusted from the
                         // old value.
                         cartCount = 0;
-                        HashMap<Integer, ProductReportForPurchse> hash_Map = new HashMap<>();
-                        for (ProductReportForPurchse mOrder : mSelectedProductLists) {
+                        HashMap<Integer, ProductReportForPurchse> cartById = new HashMap<>();
+                        for (ProductReportForPurchse cartItem : mSelectedProductLists) {
                             // Keyed by product id; if an id repeats, the later entry's quantity is
                             // the one applied to the rows, while cartCount still sums every entry.
-                            hash_Map.put(mOrder.getProductID(), mOrder);
-                            cartCount=cartCount+mOrder.getQuantity();
+                            cartById.put(cartItem.getProductID(), cartItem);
+                            cartCount=cartCount+cartItem.getQuantity();
 
                         }
                        // Rows whose product is no longer in the cart drop back to quantity 0 and
@@ -530,8 +530,8 @@ public class StocksTransferActivity extends AppCompatActivity {
                        for (int i=0;i<mProductLists.size();i++){
                            if (mProductLists.get(i) == null) continue;
                            int id=mProductLists.get(i).getProductID();
-                           if (hash_Map.containsKey(id)){
-                               mProductLists.get(i).setQuantity(hash_Map.get(id).getQuantity());
+                           if (cartById.containsKey(id)){
+                               mProductLists.get(i).setQuantity(cartById.get(id).getQuantity());
                                mProductLists.get(i).setAdded(true);
                                mProductLists.get(i).setErrorMsgET(null);
 
