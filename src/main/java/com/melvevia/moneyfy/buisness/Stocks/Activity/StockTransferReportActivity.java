@@ -84,7 +84,7 @@ public class StockTransferReportActivity extends AppCompatActivity {
         noNetworkView= findViewById(R.id.networkErrorView);
         TextView textView=(TextView)findViewById(R.id.errorMsg);
         textView.setText("You don't have any stock transfer.");
-        retryBtn=(View)findViewById(R.id.retryBtn);
+        retryBtn=findViewById(R.id.retryBtn);
         searchEt = (EditText)this.findViewById(R.id.searchEt);
         clearIcon = (ImageView)this.findViewById(R.id.clearIcon);
 
@@ -182,14 +182,14 @@ public class StockTransferReportActivity extends AppCompatActivity {
     int todayDate;
     private void initialisingDate(){
         try {
-            Date todayDate1=new Date();
-            endDateStr =  new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(todayDate1);
+            Date now=new Date();
+            endDateStr =  new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(now);
 
-            SimpleDateFormat formatter1=new SimpleDateFormat("yyyyMMdd");
-            todayDate=Integer.parseInt(formatter1.format(todayDate1));
+            SimpleDateFormat formatter=new SimpleDateFormat("yyyyMMdd");
+            todayDate=Integer.parseInt(formatter.format(now));
 
             Calendar today = Calendar.getInstance();
-            today.setTime(todayDate1);
+            today.setTime(now);
             today.add(Calendar.DATE, -30);
             Date last30Days = today.getTime();
 
@@ -279,8 +279,7 @@ public class StockTransferReportActivity extends AppCompatActivity {
                                             noNetworkView.setVisibility(View.GONE);
                                             noDataView.setVisibility(View.VISIBLE);
                                         }
-                                        String message = salesReportResponse.getMessage();
-                                        mCustomAlertDialog.showOneBtnDialog("Error!",message,"Ok",true);
+                                        mCustomAlertDialog.showOneBtnDialog("Error!",salesReportResponse.getMessage(),"Ok",true);
                                     }
                                 }else {
                                     isLoading = false;
