@@ -114,11 +114,11 @@ public class CartStocksActivity extends AppCompatActivity {
 		// Later updates change this list in place with clear and addAll instead of reassigning it,
 		// then notify the adapter.
 		mCartOrderListAdapter = new StockCartListAdapter(this,mCartOrderLists);
-		mCartOrderListAdapter.setAddProductCallBack((orderLists, posi, qtyView) -> {
+		mCartOrderListAdapter.setAddProductCallBack((product, posi, qtyView) -> {
 			// The local quantity must change before the request, because getCartDataApi builds the
 			// request body from mCartOrderLists. isEdit=true sends the server's reply through
 			// editQty for the highlight.
-			mCartOrderLists.get(posi).setQuantity(orderLists.getQuantity());
+			mCartOrderLists.get(posi).setQuantity(product.getQuantity());
 			getCartDataApi(false,true,null,qtyView,0);
 		});
 		mCartOrderListAdapter.setOnDeleteClickListener((position, qtyView, mainView) -> {
@@ -311,10 +311,9 @@ public class CartStocksActivity extends AppCompatActivity {
 	 */
 	void getCartDataApi(boolean isDelete,boolean isEdit,View view,TextView qtyTv,int posi){
 		try {
-			Utility utility = new Utility();
 			// With a VPN active, only the dialog is shown: no request is sent and the loader is
 			// not shown.
-			if (utility.isVpnConnected(this)) {
+			if (new Utility().isVpnConnected(this)) {
 				mCustomAlertDialog.showVpnEnableDialog();
 			} else {
 				loader.show();
@@ -531,8 +530,7 @@ public class CartStocksActivity extends AppCompatActivity {
 	 */
 	void submitData() {
 		try {
-			Utility utility = new Utility();
-			if (utility.isVpnConnected(this)) {
+			if (new Utility().isVpnConnected(this)) {
 				mCustomAlertDialog.showVpnEnableDialog();
 			} else {
 				hideKeyboard(this);
