@@ -98,13 +98,13 @@ public class EarnExtraActivity extends AppCompatActivity {
                 mCustomAlertDialog.showVpnEnableDialog();
             } else {
                 loader.show();
-                EndPointInterface git = ApiClient.getClient().create(EndPointInterface.class);
+                EndPointInterface apiService = ApiClient.getClient().create(EndPointInterface.class);
                 String key = new NativeUtil().stringKey();
                 // The key, device id, user id and session id are joined into one string with a
                 // non-breaking space (U+00A0) between each. A stored value containing that
                 // character would blur the field boundaries.
                 String sp = String.valueOf('\u00A0');
-                Call<ExtraTaskResponse> call = git.GetAllExtraTask(key + sp + mAppPreferences.get(getString(R.string.deviceId)) + sp + userId + sp + mAppPreferences.get(getString(R.string.session_id)), mAppPreferences.get(getString(R.string.user_password)));
+                Call<ExtraTaskResponse> call = apiService.GetAllExtraTask(key + sp + mAppPreferences.get(getString(R.string.deviceId)) + sp + userId + sp + mAppPreferences.get(getString(R.string.session_id)), mAppPreferences.get(getString(R.string.user_password)));
                 call.enqueue(new Callback<ExtraTaskResponse>() {
                     @Override
                     public void onResponse(Call<ExtraTaskResponse> call, Response<ExtraTaskResponse> response) {
@@ -210,10 +210,10 @@ public class EarnExtraActivity extends AppCompatActivity {
                 mCustomAlertDialog.showVpnEnableDialog();
             } else {
                 loader.show();
-                EndPointInterface git = ApiClient.getClient().create(EndPointInterface.class);
+                EndPointInterface apiService = ApiClient.getClient().create(EndPointInterface.class);
                 String key = new NativeUtil().stringKey();
                 String sp = String.valueOf('\u00A0');
-                Call<BasicResponse> call = git.SubmitTaskCallBackRequest(key + sp + mAppPreferences.get(getString(R.string.deviceId)) + sp + userId + sp + mAppPreferences.get(getString(R.string.session_id)), mAppPreferences.get(getString(R.string.user_password)), taskId, typeId, "0");
+                Call<BasicResponse> call = apiService.SubmitTaskCallBackRequest(key + sp + mAppPreferences.get(getString(R.string.deviceId)) + sp + userId + sp + mAppPreferences.get(getString(R.string.session_id)), mAppPreferences.get(getString(R.string.user_password)), taskId, typeId, "0");
                 call.enqueue(new Callback<BasicResponse>() {
                     @Override
                     public void onResponse(Call<BasicResponse> call, Response<BasicResponse> response) {

@@ -104,9 +104,9 @@ public class FirstLevelUserActivity extends AppCompatActivity {
                 mCustomAlertDialog.showVpnEnableDialog();
             } else {
                 loader.show();
-                EndPointInterface git = ApiClient.getClient().create(EndPointInterface.class);
+                EndPointInterface apiService = ApiClient.getClient().create(EndPointInterface.class);
                 String sp = String.valueOf('\u00A0');
-                Call<GetMoneyfyTaskFirstLevelResponse> call = git.GetMoneyfytaskFirstlevel(new NativeUtil().stringKey() + sp + mAppPreferences.get(getString(R.string.deviceId)) + sp + userId + sp + mAppPreferences.get(getString(R.string.session_id)), mAppPreferences.get(getString(R.string.user_password)));
+                Call<GetMoneyfyTaskFirstLevelResponse> call = apiService.GetMoneyfytaskFirstlevel(new NativeUtil().stringKey() + sp + mAppPreferences.get(getString(R.string.deviceId)) + sp + userId + sp + mAppPreferences.get(getString(R.string.session_id)), mAppPreferences.get(getString(R.string.user_password)));
                 call.enqueue(new Callback<GetMoneyfyTaskFirstLevelResponse>() {
                     @Override
                     public void onResponse(Call<GetMoneyfyTaskFirstLevelResponse> call, Response<GetMoneyfyTaskFirstLevelResponse> response) {

@@ -81,9 +81,9 @@ public class MandatoryAppActivity extends AppCompatActivity {
                 mCustomAlertDialog.showVpnEnableDialog();
             } else {
                 loader.show();
-                EndPointInterface git = ApiClient.getClient().create(EndPointInterface.class);
+                EndPointInterface apiService = ApiClient.getClient().create(EndPointInterface.class);
                 String sp = String.valueOf('\u00A0');
-                Call<ExtraTaskAllListResponse> call = git.GetMandatoryApp(new NativeUtil().stringKey() + sp + mAppPreferences.get(getString(R.string.deviceId)) + sp + userId + sp + mAppPreferences.get(getString(R.string.session_id)), mAppPreferences.get(getString(R.string.user_password)));
+                Call<ExtraTaskAllListResponse> call = apiService.GetMandatoryApp(new NativeUtil().stringKey() + sp + mAppPreferences.get(getString(R.string.deviceId)) + sp + userId + sp + mAppPreferences.get(getString(R.string.session_id)), mAppPreferences.get(getString(R.string.user_password)));
                 call.enqueue(new Callback<ExtraTaskAllListResponse>() {
                     @Override
                     public void onResponse(Call<ExtraTaskAllListResponse> call, Response<ExtraTaskAllListResponse> response) {

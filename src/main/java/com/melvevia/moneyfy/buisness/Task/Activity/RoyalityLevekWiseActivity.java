@@ -81,9 +81,9 @@ public class RoyalityLevekWiseActivity extends AppCompatActivity {
                 mCustomAlertDialog.showVpnEnableDialog();
             } else {
                 loader.show();
-                EndPointInterface git = ApiClient.getClient().create(EndPointInterface.class);
+                EndPointInterface apiService = ApiClient.getClient().create(EndPointInterface.class);
                 String sp = String.valueOf('\u00A0');
-                Call<RoyalityLevelWiseResponse> call = git.GetRoyalitylivelwise(new NativeUtil().stringKey() + sp + mAppPreferences.get(getString(R.string.deviceId)) + sp + userId + sp + mAppPreferences.get(getString(R.string.session_id)), mAppPreferences.get(getString(R.string.user_password)));
+                Call<RoyalityLevelWiseResponse> call = apiService.GetRoyalitylivelwise(new NativeUtil().stringKey() + sp + mAppPreferences.get(getString(R.string.deviceId)) + sp + userId + sp + mAppPreferences.get(getString(R.string.session_id)), mAppPreferences.get(getString(R.string.user_password)));
                 call.enqueue(new Callback<RoyalityLevelWiseResponse>() {
                     @Override
                     public void onResponse(Call<RoyalityLevelWiseResponse> call, Response<RoyalityLevelWiseResponse> response) {
