@@ -103,11 +103,11 @@ public class FirstLevelUserAdapter extends RecyclerView.Adapter<FirstLevelUserAd
                     filteredList = mList;
                 } else {
                     filteredList = new ArrayList<>();
-                    for (GetMoneyfyTaskFirstLevelDetails str : mList) {
+                    for (GetMoneyfyTaskFirstLevelDetails user : mList) {
                         // Matching ignores case and checks both mobile and username. A user whose
                         // mobile and name both match is still added only once.
-                        if (str.getMobile().toLowerCase().contains(searchText.toLowerCase()) || str.getUsername().toLowerCase().contains(searchText.toLowerCase())) {
-                            filteredList.add(str);
+                        if (user.getMobile().toLowerCase().contains(searchText.toLowerCase()) || user.getUsername().toLowerCase().contains(searchText.toLowerCase())) {
+                            filteredList.add(user);
                         }
                     }
                 }
@@ -180,13 +180,13 @@ public class FirstLevelUserAdapter extends RecyclerView.Adapter<FirstLevelUserAd
         } catch (ActivityNotFoundException e) {
             // If the direct conversation is not found, the send link is tried inside WhatsApp.
             try {
-                Intent Message = new Intent(Intent.ACTION_VIEW);
-                Message.setPackage("com.whatsapp");
-                Message.setData(Uri.parse(String.format("https://api.whatsapp.com/send?phone=%s", "91" + mobile)));
+                Intent message = new Intent(Intent.ACTION_VIEW);
+                message.setPackage("com.whatsapp");
+                message.setData(Uri.parse(String.format("https://api.whatsapp.com/send?phone=%s", "91" + mobile)));
                 // resolveActivity is checked first. If WhatsApp cannot take the link, it is opened
                 // by whatever handles https links instead.
-                if (mContext.getPackageManager().resolveActivity(Message, 0) != null) {
-                    mContext.startActivity(Message);
+                if (mContext.getPackageManager().resolveActivity(message, 0) != null) {
+                    mContext.startActivity(message);
                 } else {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("https://api.whatsapp.com/send?phone=%s", "91" + mobile)));
                     mContext.startActivity(intent);

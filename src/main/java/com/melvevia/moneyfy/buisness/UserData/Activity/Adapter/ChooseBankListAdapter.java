@@ -93,12 +93,12 @@ public class ChooseBankListAdapter extends RecyclerView.Adapter<ChooseBankListAd
                     filteredList = mList;
                 } else {
                     filteredList = new ArrayList<>();
-                    for (Banks user : mList) {
+                    for (Banks bank : mList) {
                         // Case-insensitive substring match against either field, so "ba" matches
                         // any name or short code containing "BA".
-                        if (user.getBankName().toLowerCase().contains(charString.toLowerCase()) ||
-                                user.getShortCode().toLowerCase().contains(charString.toLowerCase())) {
-                            filteredList.add(user);
+                        if (bank.getBankName().toLowerCase().contains(charString.toLowerCase()) ||
+                                bank.getShortCode().toLowerCase().contains(charString.toLowerCase())) {
+                            filteredList.add(bank);
                         }
                     }
                 }
