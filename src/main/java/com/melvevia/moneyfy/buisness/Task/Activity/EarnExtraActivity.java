@@ -227,7 +227,7 @@ public class EarnExtraActivity extends AppCompatActivity {
 
                                             // If no installed app can open the URL, the
                                             // second ActivityNotFoundException says so.
-                                            Intent viewIntent = new Intent("android.intent.action.VIEW",
+                                            Intent viewIntent = new Intent(Intent.ACTION_VIEW,
                                                     Uri.parse(redirectUrl));
                                             startActivity(viewIntent);
                                         } catch (ActivityNotFoundException e) {

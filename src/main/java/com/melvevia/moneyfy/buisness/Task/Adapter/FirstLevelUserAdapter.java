@@ -151,7 +151,7 @@ public class FirstLevelUserAdapter extends RecyclerView.Adapter<FirstLevelUserAd
      */
     void openCallMsg(Uri uri) {
         try {
-            Intent in = new Intent("android.intent.action.DIAL");
+            Intent in = new Intent(Intent.ACTION_DIAL);
             in.setData(uri);
             mContext.startActivity(in);
         } catch (ActivityNotFoundException e) {
