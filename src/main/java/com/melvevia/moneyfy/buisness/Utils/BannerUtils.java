@@ -73,7 +73,6 @@ public class BannerUtils {
      * Loads the exit ad into a rectangle banner.
      */
     public View ExitBanner() {
-        final BannerUtils bannerUtils = this;
         IronSourceBannerLayout banner = IronSource.createBanner(mActivity, ISBannerSize.RECTANGLE);
         /**
          * A one-element array lets this listener swap the view the caller holds.
@@ -100,7 +99,7 @@ public class BannerUtils {
 
             public void onBannerAdLoadFailed(IronSourceError error) {
                 // The fallback view replaces the slot but gets no "ExitAd" tag.
-                viewAd[0] = bannerUtils.getLoadedRectangleBanner();
+                viewAd[0] = getLoadedRectangleBanner();
             }
         });
         IronSource.loadBanner(banner);
@@ -108,7 +107,6 @@ public class BannerUtils {
     }
 
     private IronSourceBannerLayout load(ISBannerSize size, ViewGroup adContainer, ViewGroup adContainerParent, Runnable retry) {
-        final BannerUtils bannerUtils = this;
         final IronSourceBannerLayout ironsourceBanner = IronSource.createBanner(mActivity, size);
         currentBanner = ironsourceBanner;
         ironsourceBanner.setBannerListener(new BannerListener() {
@@ -139,11 +137,11 @@ public class BannerUtils {
             }
 
             public void onBannerAdLoadFailed(IronSourceError error) {
-                // The error counter lives on bannerUtils and is shared by every banner kind, so all
+                // The error counter is a BannerUtils field shared by every banner kind, so all
                 // failures spend one budget. Because of <=, there are up to bannerErrorMaxCount + 1
                 // retries; with a max of 2, counts 0, 1 and 2 each retry.
-                if (bannerUtils.ironBannerLoadErrorCount <= bannerUtils.bannerErrorMaxCount) {
-                    bannerUtils.ironBannerLoadErrorCount = bannerUtils.ironBannerLoadErrorCount + 1;
+                if (ironBannerLoadErrorCount <= bannerErrorMaxCount) {
+                    ironBannerLoadErrorCount = ironBannerLoadErrorCount + 1;
                     retry.run();
                     return;
                 }
