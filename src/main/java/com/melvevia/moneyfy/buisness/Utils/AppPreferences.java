@@ -20,7 +20,7 @@ public class AppPreferences {
     // Context
     Context _context;
     // Shared pref mode
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     // Sharedpref file name
     private static final String PREF_NAME = "MONEYFY";
     private static final String PREF_NAME_NON_REMOVAL = "MONEYFY_NON_REMOVAL";
@@ -29,7 +29,6 @@ public class AppPreferences {
     // Constructor
     public AppPreferences(Context context) {
         this._context = context;
-        // Mode 0 is Context.MODE_PRIVATE.
         pref = _context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
         prefNonRemoval = _context
                     .getSharedPreferences(PREF_NAME_NON_REMOVAL, PRIVATE_MODE);
@@ -50,23 +49,23 @@ public class AppPreferences {
         editornonRemoval.commit();
     }
 
-    public AppPreferences setPermanent(String KEY, String VALUE) {
-        editornonRemoval.putString(KEY, VALUE);
+    public AppPreferences setPermanent(String key, String value) {
+        editornonRemoval.putString(key, value);
         editornonRemoval.commit();
         return this;
     }
 
-    public String getPermanent(String KEY) {
+    public String getPermanent(String key) {
         // A missing key reads as "", never null.
-        return prefNonRemoval.getString(KEY, "");
+        return prefNonRemoval.getString(key, "");
     }
 
     /*
      * 		Set the value of key
      *
      * */
-    public AppPreferences set(String KEY, String VALUE) {
-        editor.putString(KEY, VALUE);
+    public AppPreferences set(String key, String value) {
+        editor.putString(key, value);
         editor.commit();
         return this;
     }
@@ -75,18 +74,18 @@ public class AppPreferences {
      * 		Get the value of key
      *
      * */
-    public String get(String KEY) {
-        return pref.getString(KEY, "");
+    public String get(String key) {
+        return pref.getString(key, "");
     }
 
-    public AppPreferences set(String KEY, int VALUE) {
-        editor.putInt(KEY, VALUE);
+    public AppPreferences set(String key, int value) {
+        editor.putInt(key, value);
         editor.commit();
         return this;
     }
 
-    public AppPreferences set(String KEY, long VALUE) {
-        editor.putLong(KEY, VALUE);
+    public AppPreferences set(String key, long value) {
+        editor.putLong(key, value);
         editor.commit();
         return this;
     }
@@ -94,16 +93,16 @@ public class AppPreferences {
     /**
      * A missing key reads as 0, which can't be told apart from a stored 0.
      */
-    public int getInt(String KEY) {
-        return pref.getInt(KEY, 0);
+    public int getInt(String key) {
+        return pref.getInt(key, 0);
     }
 
-    public long getlong(String KEY) {
-        return pref.getLong(KEY, 0);
+    public long getlong(String key) {
+        return pref.getLong(key, 0);
     }
 
-    public AppPreferences setBoolean(String KEY, boolean VALUE) {
-        editor.putBoolean(KEY, VALUE);
+    public AppPreferences setBoolean(String key, boolean value) {
+        editor.putBoolean(key, value);
         editor.commit();
         return this;
     }
@@ -113,8 +112,8 @@ public class AppPreferences {
         editor.commit();
     }
 
-    public boolean getBoolean(String KEY) {
-        return pref.getBoolean(KEY, false);
+    public boolean getBoolean(String key) {
+        return pref.getBoolean(key, false);
     }
 
     /**
@@ -130,8 +129,8 @@ public class AppPreferences {
         return pref.getString(_context.getResources().getString(R.string.session_key), "");
     }
 
-    public AppPreferences setSession(String VALUE) {
-        editor.putString(_context.getResources().getString(R.string.session_key), VALUE);
+    public AppPreferences setSession(String value) {
+        editor.putString(_context.getResources().getString(R.string.session_key), value);
         editor.commit();
         return this;
     }
