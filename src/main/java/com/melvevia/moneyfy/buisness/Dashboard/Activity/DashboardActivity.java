@@ -90,7 +90,6 @@ import com.melvevia.moneyfy.buisness.Utils.NativeUtil;
 import com.melvevia.moneyfy.buisness.Utils.RewardedVideoUtils;
 import com.melvevia.moneyfy.buisness.Utils.Utility;
 
-import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -179,20 +178,20 @@ public class DashboardActivity extends AppCompatActivity {
     }
 
     void findViews() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setTitle("Dashboard");
         TextView version = findViewById(R.id.version);
         version.setText("V 2.5");
         homeView = findViewById(R.id.HomeView);
-        bvBalance = (TextView) findViewById(R.id.bvBalance);
-        dpBalance = (TextView) findViewById(R.id.dpBalance);
+        bvBalance = findViewById(R.id.bvBalance);
+        dpBalance = findViewById(R.id.dpBalance);
         profileView = findViewById(R.id.ProfileView);
         supportView = findViewById(R.id.SupportView);
         userDetailView = findViewById(R.id.userDetailView);
-        mDrawerRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        horizontalRecyclerView = (RecyclerView) findViewById(R.id.horizontalRecyclerView);
-        userIcon = (AppCompatImageView) findViewById(R.id.userIcon);
+        mDrawerRecyclerView = findViewById(R.id.recyclerView);
+        horizontalRecyclerView = findViewById(R.id.horizontalRecyclerView);
+        userIcon = findViewById(R.id.userIcon);
         mainWalletCard = findViewById(R.id.mainWalletCard);
         payoutWalletCard = findViewById(R.id.payoutWalletCard);
         commissionWalletCardView = findViewById(R.id.commissionWalletCardView);
@@ -247,7 +246,7 @@ public class DashboardActivity extends AppCompatActivity {
 
         // Drawer layout
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
 
             @Override
@@ -585,7 +584,7 @@ public class DashboardActivity extends AppCompatActivity {
 
     void setDrawerAnimation(DrawerLayout drawerLayout) {
 
-        final View mainContaint = (View) findViewById(R.id.mainContaint);
+        final View mainContaint = findViewById(R.id.mainContaint);
         ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.open, R.string.close) {
             @Override
             public void onDrawerSlide(View drawerView, float slideOffset) {
@@ -606,7 +605,7 @@ public class DashboardActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             drawerLayout.closeDrawer(GravityCompat.START);
         } else super.onBackPressed();
@@ -936,7 +935,7 @@ public class DashboardActivity extends AppCompatActivity {
         MenuItem item = menu.findItem(R.id.action_notification);
 
         final View notifi = MenuItemCompat.getActionView(item);
-        textNotificationItemCount = (TextView) notifi.findViewById(R.id.notification_badge);
+        textNotificationItemCount = notifi.findViewById(R.id.notification_badge);
         setNotificationCount(false);
 
         notifi.setOnClickListener(view -> {
@@ -1269,7 +1268,7 @@ public class DashboardActivity extends AppCompatActivity {
         storedNotificationList.addAll(notificationListResponse.getNotificationList());
         Intent intent = new Intent(this, NotificationDetailActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.putExtra("NotificationData", (Serializable) notificationListResponse.getNotificationList().get(position));
+        intent.putExtra("NotificationData", notificationListResponse.getNotificationList().get(position));
         startActivity(intent);
     }
 
