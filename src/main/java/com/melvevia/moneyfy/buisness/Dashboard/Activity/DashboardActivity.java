@@ -171,8 +171,8 @@ public class DashboardActivity extends AppCompatActivity {
                 mNotificationReciver, new IntentFilter("notification_detect"));
 
         GetLastSevenDaysWiseChart(lastSevenDaysChartView, lastSevenDaysChart);
-        GetWeekWiseChart(monthWiseChartView, monthWiseChart);
-        GetTotalSaleMonthWiseChart(weekWiseChartView, weekWiseChart);
+        GetTotalSaleMonthWiseChart(monthWiseChartView, monthWiseChart);
+        GetWeekWiseChart(weekWiseChartView, weekWiseChart);
         GetMonthAnalysisChart(previousMonthChartView, previousMonthChart);
 
     }
@@ -918,8 +918,8 @@ public class DashboardActivity extends AppCompatActivity {
         if (id == R.id.action_refresh) {
             getBalanceApi();
             GetLastSevenDaysWiseChart(lastSevenDaysChartView, lastSevenDaysChart);
-            GetWeekWiseChart(monthWiseChartView, monthWiseChart);
-            GetTotalSaleMonthWiseChart(weekWiseChartView, weekWiseChart);
+            GetTotalSaleMonthWiseChart(monthWiseChartView, monthWiseChart);
+            GetWeekWiseChart(weekWiseChartView, weekWiseChart);
             GetMonthAnalysisChart(previousMonthChartView, previousMonthChart);
         }
 
@@ -1110,7 +1110,7 @@ public class DashboardActivity extends AppCompatActivity {
         }
     }
 
-    void GetTotalSaleMonthWiseChart(View chartView, BarChart mChart) {
+    void GetWeekWiseChart(View chartView, BarChart mChart) {
         try {
             if (mUtility.isVpnConnected(this)) {
                 mCustomAlertDialog.showVpnEnableDialog();
@@ -1159,7 +1159,7 @@ public class DashboardActivity extends AppCompatActivity {
         }
     }
 
-    void GetWeekWiseChart(View chartView, BarChart mChart) {
+    void GetTotalSaleMonthWiseChart(View chartView, BarChart mChart) {
         try {
             if (mUtility.isVpnConnected(this)) {
                 mCustomAlertDialog.showVpnEnableDialog();
