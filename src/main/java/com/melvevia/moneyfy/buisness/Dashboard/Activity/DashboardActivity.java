@@ -1320,16 +1320,16 @@ public class DashboardActivity extends AppCompatActivity {
         super.onPause();
     }
 
-    void setCartData(View chartView, BarChart monthWiseChart, ChartDataResponse chartDataResponse, int color) {
+    void setCartData(View chartView, BarChart chart, ChartDataResponse chartDataResponse, int color) {
 
         if (chartDataResponse != null && chartDataResponse.getChartData() != null &&
                 chartDataResponse.getChartData().size() > 0) {
             chartView.setVisibility(View.VISIBLE);
-            monthWiseChart.getDescription().setEnabled(false);
-            monthWiseChart.setPinchZoom(false);
-            monthWiseChart.setDoubleTapToZoomEnabled(false);
-            monthWiseChart.setHighlightFullBarEnabled(true);
-            monthWiseChart.setTouchEnabled(false);
+            chart.getDescription().setEnabled(false);
+            chart.setPinchZoom(false);
+            chart.setDoubleTapToZoomEnabled(false);
+            chart.setHighlightFullBarEnabled(true);
+            chart.setTouchEnabled(false);
             List<String> group = new ArrayList();
             ArrayList<BarEntry> month = new ArrayList();
             ArrayList<BarEntry> barchartGroup = new ArrayList();
@@ -1344,18 +1344,18 @@ public class DashboardActivity extends AppCompatActivity {
             BarDataSet salesDataSet = new BarDataSet(barchartGroup, "");
             salesDataSet.setColor(color);
             BarData data = new BarData(barDataSet, salesDataSet);
-            monthWiseChart.setData(data);
-            monthWiseChart.setFitBars(true);
-            XAxis xAx = monthWiseChart.getXAxis();
+            chart.setData(data);
+            chart.setFitBars(true);
+            XAxis xAx = chart.getXAxis();
             xAx.setValueFormatter(new IndexAxisValueFormatter(group));
             xAx.setTextSize(10f);
             xAx.setPosition(XAxis.XAxisPosition.BOTTOM);
             xAx.setGranularity(1f);
             xAx.setCenterAxisLabels(true);
-            YAxis leftAxis = monthWiseChart.getAxisLeft();
+            YAxis leftAxis = chart.getAxisLeft();
             leftAxis.setValueFormatter(new LargeValueFormatter());
             leftAxis.setAxisMinimum(0f);
-            Legend l = monthWiseChart.getLegend();
+            Legend l = chart.getLegend();
             l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
             l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
             l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
@@ -1363,7 +1363,7 @@ public class DashboardActivity extends AppCompatActivity {
             l.setTextSize(14f);
             l.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD_ITALIC));
             l.setFormSize(10f);
-            YAxis rightAxis = monthWiseChart.getAxisRight();
+            YAxis rightAxis = chart.getAxisRight();
             rightAxis.setEnabled(false);
             int groupCount = group.size();
             float groupSpace = 0f;
@@ -1371,10 +1371,10 @@ public class DashboardActivity extends AppCompatActivity {
             float barWidth = 0.4f;
 
             data.setBarWidth(barWidth); // x2 dataset
-            float groupWidth = monthWiseChart.getBarData().getGroupWidth(groupSpace, barSpace);
-            monthWiseChart.getXAxis().setAxisMinimum(0);
-            monthWiseChart.getXAxis().setAxisMaximum(monthWiseChart.getBarData().getGroupWidth(groupSpace, barSpace) * groupCount + 0);
-            monthWiseChart.groupBars(groupWidth / 4, groupSpace, barSpace);
+            float groupWidth = chart.getBarData().getGroupWidth(groupSpace, barSpace);
+            chart.getXAxis().setAxisMinimum(0);
+            chart.getXAxis().setAxisMaximum(chart.getBarData().getGroupWidth(groupSpace, barSpace) * groupCount + 0);
+            chart.groupBars(groupWidth / 4, groupSpace, barSpace);
 
         } else {
             chartView.setVisibility(View.GONE);
