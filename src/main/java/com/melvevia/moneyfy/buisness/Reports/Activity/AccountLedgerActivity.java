@@ -130,11 +130,11 @@ public class AccountLedgerActivity extends AppCompatActivity {
     int todayDate;
 
     private void initialisingDate() {
-        Date todayDate1 = new Date();
-        endDateStr = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(todayDate1);
-        todayDate = Integer.parseInt(new SimpleDateFormat("yyyyMMdd").format(todayDate1));
+        Date now = new Date();
+        endDateStr = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(now);
+        todayDate = Integer.parseInt(new SimpleDateFormat("yyyyMMdd").format(now));
         Calendar today = Calendar.getInstance();
-        today.setTime(todayDate1);
+        today.setTime(now);
         today.add(Calendar.DATE, -30);
         startDateStr = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(today.getTime());
     }
