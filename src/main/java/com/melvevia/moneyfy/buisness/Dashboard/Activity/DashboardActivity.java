@@ -90,7 +90,6 @@ import com.melvevia.moneyfy.buisness.Utils.NativeUtil;
 import com.melvevia.moneyfy.buisness.Utils.RewardedVideoUtils;
 import com.melvevia.moneyfy.buisness.Utils.Utility;
 
-import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -172,27 +171,27 @@ public class DashboardActivity extends AppCompatActivity {
                 mNotificationReciver, new IntentFilter("notification_detect"));
 
         GetLastSevenDaysWiseChart(lastSevenDaysChartView, lastSevenDaysChart);
-        GetWeekWiseChart(monthWiseChartView, monthWiseChart);
-        GetTotalSaleMonthWiseChart(weekWiseChartView, weekWiseChart);
+        GetTotalSaleMonthWiseChart(monthWiseChartView, monthWiseChart);
+        GetWeekWiseChart(weekWiseChartView, weekWiseChart);
         GetMonthAnalysisChart(previousMonthChartView, previousMonthChart);
 
     }
 
     void findViews() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setTitle("Dashboard");
         TextView version = findViewById(R.id.version);
         version.setText("V 2.5");
         homeView = findViewById(R.id.HomeView);
-        bvBalance = (TextView) findViewById(R.id.bvBalance);
-        dpBalance = (TextView) findViewById(R.id.dpBalance);
+        bvBalance = findViewById(R.id.bvBalance);
+        dpBalance = findViewById(R.id.dpBalance);
         profileView = findViewById(R.id.ProfileView);
         supportView = findViewById(R.id.SupportView);
         userDetailView = findViewById(R.id.userDetailView);
-        mDrawerRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        horizontalRecyclerView = (RecyclerView) findViewById(R.id.horizontalRecyclerView);
-        userIcon = (AppCompatImageView) findViewById(R.id.userIcon);
+        mDrawerRecyclerView = findViewById(R.id.recyclerView);
+        horizontalRecyclerView = findViewById(R.id.horizontalRecyclerView);
+        userIcon = findViewById(R.id.userIcon);
         mainWalletCard = findViewById(R.id.mainWalletCard);
         payoutWalletCard = findViewById(R.id.payoutWalletCard);
         commissionWalletCardView = findViewById(R.id.commissionWalletCardView);
@@ -247,7 +246,7 @@ public class DashboardActivity extends AppCompatActivity {
 
         // Drawer layout
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
 
             @Override
@@ -585,7 +584,7 @@ public class DashboardActivity extends AppCompatActivity {
 
     void setDrawerAnimation(DrawerLayout drawerLayout) {
 
-        final View mainContaint = (View) findViewById(R.id.mainContaint);
+        final View mainContaint = findViewById(R.id.mainContaint);
         ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.open, R.string.close) {
             @Override
             public void onDrawerSlide(View drawerView, float slideOffset) {
@@ -606,7 +605,7 @@ public class DashboardActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             drawerLayout.closeDrawer(GravityCompat.START);
         } else super.onBackPressed();
@@ -919,8 +918,8 @@ public class DashboardActivity extends AppCompatActivity {
         if (id == R.id.action_refresh) {
             getBalanceApi();
             GetLastSevenDaysWiseChart(lastSevenDaysChartView, lastSevenDaysChart);
-            GetWeekWiseChart(monthWiseChartView, monthWiseChart);
-            GetTotalSaleMonthWiseChart(weekWiseChartView, weekWiseChart);
+            GetTotalSaleMonthWiseChart(monthWiseChartView, monthWiseChart);
+            GetWeekWiseChart(weekWiseChartView, weekWiseChart);
             GetMonthAnalysisChart(previousMonthChartView, previousMonthChart);
         }
 
@@ -936,7 +935,7 @@ public class DashboardActivity extends AppCompatActivity {
         MenuItem item = menu.findItem(R.id.action_notification);
 
         final View notifi = MenuItemCompat.getActionView(item);
-        textNotificationItemCount = (TextView) notifi.findViewById(R.id.notification_badge);
+        textNotificationItemCount = notifi.findViewById(R.id.notification_badge);
         setNotificationCount(false);
 
         notifi.setOnClickListener(view -> {
@@ -1111,7 +1110,7 @@ public class DashboardActivity extends AppCompatActivity {
         }
     }
 
-    void GetTotalSaleMonthWiseChart(View chartView, BarChart mChart) {
+    void GetWeekWiseChart(View chartView, BarChart mChart) {
         try {
             if (mUtility.isVpnConnected(this)) {
                 mCustomAlertDialog.showVpnEnableDialog();
@@ -1160,7 +1159,7 @@ public class DashboardActivity extends AppCompatActivity {
         }
     }
 
-    void GetWeekWiseChart(View chartView, BarChart mChart) {
+    void GetTotalSaleMonthWiseChart(View chartView, BarChart mChart) {
         try {
             if (mUtility.isVpnConnected(this)) {
                 mCustomAlertDialog.showVpnEnableDialog();
@@ -1269,7 +1268,7 @@ public class DashboardActivity extends AppCompatActivity {
         storedNotificationList.addAll(notificationListResponse.getNotificationList());
         Intent intent = new Intent(this, NotificationDetailActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.putExtra("NotificationData", (Serializable) notificationListResponse.getNotificationList().get(position));
+        intent.putExtra("NotificationData", notificationListResponse.getNotificationList().get(position));
         startActivity(intent);
     }
 
@@ -1321,16 +1320,16 @@ public class DashboardActivity extends AppCompatActivity {
         super.onPause();
     }
 
-    void setCartData(View chartView, BarChart monthWiseChart, ChartDataResponse chartDataResponse, int color) {
+    void setCartData(View chartView, BarChart chart, ChartDataResponse chartDataResponse, int color) {
 
         if (chartDataResponse != null && chartDataResponse.getChartData() != null &&
                 chartDataResponse.getChartData().size() > 0) {
             chartView.setVisibility(View.VISIBLE);
-            monthWiseChart.getDescription().setEnabled(false);
-            monthWiseChart.setPinchZoom(false);
-            monthWiseChart.setDoubleTapToZoomEnabled(false);
-            monthWiseChart.setHighlightFullBarEnabled(true);
-            monthWiseChart.setTouchEnabled(false);
+            chart.getDescription().setEnabled(false);
+            chart.setPinchZoom(false);
+            chart.setDoubleTapToZoomEnabled(false);
+            chart.setHighlightFullBarEnabled(true);
+            chart.setTouchEnabled(false);
             List<String> group = new ArrayList();
             ArrayList<BarEntry> month = new ArrayList();
             ArrayList<BarEntry> barchartGroup = new ArrayList();
@@ -1345,18 +1344,18 @@ public class DashboardActivity extends AppCompatActivity {
             BarDataSet salesDataSet = new BarDataSet(barchartGroup, "");
             salesDataSet.setColor(color);
             BarData data = new BarData(barDataSet, salesDataSet);
-            monthWiseChart.setData(data);
-            monthWiseChart.setFitBars(true);
-            XAxis xAx = monthWiseChart.getXAxis();
+            chart.setData(data);
+            chart.setFitBars(true);
+            XAxis xAx = chart.getXAxis();
             xAx.setValueFormatter(new IndexAxisValueFormatter(group));
             xAx.setTextSize(10f);
             xAx.setPosition(XAxis.XAxisPosition.BOTTOM);
             xAx.setGranularity(1f);
             xAx.setCenterAxisLabels(true);
-            YAxis leftAxis = monthWiseChart.getAxisLeft();
+            YAxis leftAxis = chart.getAxisLeft();
             leftAxis.setValueFormatter(new LargeValueFormatter());
             leftAxis.setAxisMinimum(0f);
-            Legend l = monthWiseChart.getLegend();
+            Legend l = chart.getLegend();
             l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
             l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
             l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
@@ -1364,7 +1363,7 @@ public class DashboardActivity extends AppCompatActivity {
             l.setTextSize(14f);
             l.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD_ITALIC));
             l.setFormSize(10f);
-            YAxis rightAxis = monthWiseChart.getAxisRight();
+            YAxis rightAxis = chart.getAxisRight();
             rightAxis.setEnabled(false);
             int groupCount = group.size();
             float groupSpace = 0f;
@@ -1372,10 +1371,10 @@ public class DashboardActivity extends AppCompatActivity {
             float barWidth = 0.4f;
 
             data.setBarWidth(barWidth); // x2 dataset
-            float groupWidth = monthWiseChart.getBarData().getGroupWidth(groupSpace, barSpace);
-            monthWiseChart.getXAxis().setAxisMinimum(0);
-            monthWiseChart.getXAxis().setAxisMaximum(monthWiseChart.getBarData().getGroupWidth(groupSpace, barSpace) * groupCount + 0);
-            monthWiseChart.groupBars(groupWidth / 4, groupSpace, barSpace);
+            float groupWidth = chart.getBarData().getGroupWidth(groupSpace, barSpace);
+            chart.getXAxis().setAxisMinimum(0);
+            chart.getXAxis().setAxisMaximum(chart.getBarData().getGroupWidth(groupSpace, barSpace) * groupCount + 0);
+            chart.groupBars(groupWidth / 4, groupSpace, barSpace);
 
         } else {
             chartView.setVisibility(View.GONE);
