@@ -138,41 +138,40 @@ public class PurchaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // stores its message on the item so the error reappears after the row is rebound. For
             // example, with stock 5, an entry of 7 is rejected and an entry of 5 passes.
             myViewHolder.adProduct.setOnClickListener(v -> {
-                MyViewHolder mdHolder= (MyViewHolder) holder;
                 // Text that is not an int, such as "99999999999", ends in the catch below.
                 try {
-                    if (mdHolder.qtyEt.getText().toString().isEmpty()){
-                        mdHolder.qtyEt.setError("Please enter quantity");
+                    if (myViewHolder.qtyEt.getText().toString().isEmpty()){
+                        myViewHolder.qtyEt.setError("Please enter quantity");
                         item.setErrorMsgET("Please enter quantity");
-                        mdHolder.qtyEt.requestFocus();
-                    }else if (Integer.parseInt(mdHolder.qtyEt.getText().toString())<=0){
-                        mdHolder.qtyEt.setError("Please enter valid quantity");
+                        myViewHolder.qtyEt.requestFocus();
+                    }else if (Integer.parseInt(myViewHolder.qtyEt.getText().toString())<=0){
+                        myViewHolder.qtyEt.setError("Please enter valid quantity");
                         item.setErrorMsgET("Please enter valid quantity");
-                        mdHolder.qtyEt.requestFocus();
-                    }else if (Integer.parseInt(mdHolder.qtyEt.getText().toString())>item.getStock()){
-                        mdHolder.qtyEt.setError("Sorry, stocks not available");
+                        myViewHolder.qtyEt.requestFocus();
+                    }else if (Integer.parseInt(myViewHolder.qtyEt.getText().toString())>item.getStock()){
+                        myViewHolder.qtyEt.setError("Sorry, stocks not available");
                         item.setErrorMsgET("Sorry, stocks not available");
-                        mdHolder.qtyEt.requestFocus();
+                        myViewHolder.qtyEt.requestFocus();
                     }else {
                         // The item is marked added with its quantity before the callback runs, so
                         // the callback receives the final quantity.
                         item.setErrorMsgET(null);
                         item.setAdded(true);
-                        item.setQuantity(Integer.parseInt(mdHolder.qtyEt.getText().toString()));
-                        mdHolder.qtyEt.setError(null);
+                        item.setQuantity(Integer.parseInt(myViewHolder.qtyEt.getText().toString()));
+                        myViewHolder.qtyEt.setError(null);
                         // Visibility is switched here only when a callback is set. The item is
                         // marked added either way, so the next bind shows the added state.
                         if (mAddProductCallBack != null) {
                             mAddProductCallBack.OnClick(item);
-                            mdHolder.adProduct.setVisibility(View.GONE);
-                            mdHolder.qtyEt.setVisibility(View.GONE);
-                            mdHolder.addMsg.setVisibility(View.VISIBLE);
+                            myViewHolder.adProduct.setVisibility(View.GONE);
+                            myViewHolder.qtyEt.setVisibility(View.GONE);
+                            myViewHolder.addMsg.setVisibility(View.VISIBLE);
                         }
                     }
                 } catch (NumberFormatException e) {
-                    mdHolder.qtyEt.setError("Please enter valid quantity");
+                    myViewHolder.qtyEt.setError("Please enter valid quantity");
                     item.setErrorMsgET("Please enter valid quantity");
-                    mdHolder.qtyEt.requestFocus();
+                    myViewHolder.qtyEt.requestFocus();
                 }
             });
 
