@@ -222,7 +222,7 @@ public class PurchaseCartListAdapter
             Glide.with(mContext)
                     .load(productReportForPurchse2.getImage1())
                     .apply(MyApplication.optionsSquareImage)
-                    .into(((MyViewHolder) holder).ivProductImage);
+                    .into(myViewHolder.ivProductImage);
 
             // Tapping change quantity swaps in the edit controls. A successful add swaps them
             // back, and so does a new bind, which may be for another line.
@@ -230,8 +230,8 @@ public class PurchaseCartListAdapter
             myViewHolder.changeQty.setVisibility(View.VISIBLE);
             myViewHolder.changeQty.setOnClickListener(v ->
             {
-                ((MyViewHolder) holder).btnView.setVisibility(View.VISIBLE);
-                ((MyViewHolder) holder).changeQty.setVisibility(View.GONE);
+                myViewHolder.btnView.setVisibility(View.VISIBLE);
+                myViewHolder.changeQty.setVisibility(View.GONE);
             });
 
 
@@ -244,27 +244,27 @@ public class PurchaseCartListAdapter
                         // Input that is not an int, such as 3000000000, falls to the catch and
                         // gets "Please enter valid quantity".
                         try {
-                            if ((((MyViewHolder) holder).qtyEt.getText().toString().isEmpty())) {
-                                ((MyViewHolder) holder).qtyEt.setError("Please enter quantity");
+                            if (myViewHolder.qtyEt.getText().toString().isEmpty()) {
+                                myViewHolder.qtyEt.setError("Please enter quantity");
                                 productReportForPurchse2.setErrorMsgET("Please enter quantity");
-                                ((MyViewHolder) holder).qtyEt.requestFocus();
+                                myViewHolder.qtyEt.requestFocus();
 
-                            } else if (Integer.parseInt(((MyViewHolder) holder).qtyEt.getText().toString()) <= 0) {
-                                ((MyViewHolder) holder).qtyEt.setError("Please enter valid quantity");
+                            } else if (Integer.parseInt(myViewHolder.qtyEt.getText().toString()) <= 0) {
+                                myViewHolder.qtyEt.setError("Please enter valid quantity");
                                 productReportForPurchse2.setErrorMsgET("Please enter valid quantity");
-                                ((MyViewHolder) holder).qtyEt.requestFocus();
+                                myViewHolder.qtyEt.requestFocus();
 
-                            } else if (Integer.parseInt(((MyViewHolder) holder).qtyEt.getText().toString()) > productReportForPurchse2.getStock()) {
-                                ((MyViewHolder) holder).qtyEt.setError("Sorry, stocks not available");
+                            } else if (Integer.parseInt(myViewHolder.qtyEt.getText().toString()) > productReportForPurchse2.getStock()) {
+                                myViewHolder.qtyEt.setError("Sorry, stocks not available");
                                 productReportForPurchse2.setErrorMsgET("Sorry, stocks not available");
-                                ((MyViewHolder) holder).qtyEt.requestFocus();
+                                myViewHolder.qtyEt.requestFocus();
 
                             } else {
                                 // The item is marked added on every valid input, even when no
                                 // callback is set.
                                 productReportForPurchse2.setErrorMsgET(null);
                                 productReportForPurchse2.setAdded(true);
-                                ((MyViewHolder) holder).qtyEt.setError(null);
+                                myViewHolder.qtyEt.setError(null);
                                 // Without a callback the edit controls stay open after a valid
                                 // add.
                                 if (mAddProductCallBack != null) {
@@ -273,22 +273,22 @@ public class PurchaseCartListAdapter
                                     // from the stored one. The item is updated first, so the
                                     // callback sees the new value. The position passed is the one
                                     // captured at bind time.
-                                    if (productReportForPurchse2.getQuantity() != Integer.parseInt(((MyViewHolder) holder).qtyEt.getText().toString())) {
-                                        productReportForPurchse2.setQuantity(Integer.parseInt(((MyViewHolder) holder).qtyEt.getText().toString()));
-                                        mAddProductCallBack.OnClick(productReportForPurchse2, position, ((MyViewHolder) holder).tvQty);
+                                    if (productReportForPurchse2.getQuantity() != Integer.parseInt(myViewHolder.qtyEt.getText().toString())) {
+                                        productReportForPurchse2.setQuantity(Integer.parseInt(myViewHolder.qtyEt.getText().toString()));
+                                        mAddProductCallBack.OnClick(productReportForPurchse2, position, myViewHolder.tvQty);
                                     }
 
-                                    ((MyViewHolder) holder).btnView.setVisibility(View.GONE);
-                                    ((MyViewHolder) holder).changeQty.setVisibility(View.VISIBLE);
+                                    myViewHolder.btnView.setVisibility(View.GONE);
+                                    myViewHolder.changeQty.setVisibility(View.VISIBLE);
 
                                 }
 
 
                             }
                         } catch (NumberFormatException ex) {
-                            ((MyViewHolder) holder).qtyEt.setError("Please enter valid quantity");
+                            myViewHolder.qtyEt.setError("Please enter valid quantity");
                             productReportForPurchse2.setErrorMsgET("Please enter valid quantity");
-                            ((MyViewHolder) holder).qtyEt.requestFocus();
+                            myViewHolder.qtyEt.requestFocus();
                         }
 
 

@@ -146,7 +146,7 @@ public class PurchaseProductsAdapter
             Glide.with(mContext)
                     .load(productReportForPurchse2.getImage1())
                     .apply(MyApplication.optionsSquareImage)
-                    .into(((MyViewHolder) holder).ivProductImage);
+                    .into(myViewHolder.ivProductImage);
         }
     }
 
