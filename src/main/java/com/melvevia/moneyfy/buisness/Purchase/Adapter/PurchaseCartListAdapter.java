@@ -80,101 +80,101 @@ public class PurchaseCartListAdapter
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // This runs before the type check, so for a loading row the value is null and is not used.
-        ProductReportForPurchse productReportForPurchse2 = mFilterList.get(position);
+        ProductReportForPurchse item = mFilterList.get(position);
         if (holder instanceof MyViewHolder) {
             MyViewHolder myViewHolder = (MyViewHolder) holder;
 
-            myViewHolder.tvName.setText(productReportForPurchse2.getProductName());
+            myViewHolder.tvName.setText(item.getProductName());
 
-            myViewHolder.tvCat.setText(productReportForPurchse2.getCategoryName());
+            myViewHolder.tvCat.setText(item.getCategoryName());
 
-            myViewHolder.tvCode.setText("Product Code- " + productReportForPurchse2.getProductID());
+            myViewHolder.tvCode.setText("Product Code- " + item.getProductID());
 
-            if (productReportForPurchse2.getFcommission() != 0.0) {
+            if (item.getFcommission() != 0.0) {
                 myViewHolder.tvComm.setVisibility(View.VISIBLE);
-                myViewHolder.tvComm.setText("Franchise Commission- " + mUtility.formatedAmount(productReportForPurchse2.getFcommission()+"") + " %");
+                myViewHolder.tvComm.setText("Franchise Commission- " + mUtility.formatedAmount(item.getFcommission()+"") + " %");
             } else {
                 myViewHolder.tvComm.setVisibility(View.GONE);
             }
 
             // The calculated amount shows only when both the total and the discount are non-zero.
             // If either is exactly 0.0 the label is hidden.
-            if (productReportForPurchse2.getTotalAmount() == 0.0
+            if (item.getTotalAmount() == 0.0
 
-                    || productReportForPurchse2.getDiscount() == 0.0
+                    || item.getDiscount() == 0.0
 
             ) {
                 myViewHolder.tvCalAmt.setVisibility(View.GONE);
 
             } else {
                 myViewHolder.tvCalAmt.setVisibility(View.VISIBLE);
-                myViewHolder.tvCalAmt.setText("Calculate Amount- \u20B9 " + mUtility.formatedAmount(productReportForPurchse2.getTotalAmount()+""));
+                myViewHolder.tvCalAmt.setText("Calculate Amount- \u20B9 " + mUtility.formatedAmount(item.getTotalAmount()+""));
 
 
             }
 
 
-            if (productReportForPurchse2.getPaybleAmount() == 0.0) {
+            if (item.getPaybleAmount() == 0.0) {
                 myViewHolder.tvPayAmt.setVisibility(View.GONE);
             } else {
                 myViewHolder.tvPayAmt.setVisibility(View.VISIBLE);
-                myViewHolder.tvPayAmt.setText("Payble Amount- \u20B9 " + mUtility.formatedAmount(productReportForPurchse2.getPaybleAmount()+""));
+                myViewHolder.tvPayAmt.setText("Payble Amount- \u20B9 " + mUtility.formatedAmount(item.getPaybleAmount()+""));
             }
 
 
             // MRP shows only when it is non-zero and differs from the price, and then it is struck
             // through. Example: MRP 500 and price 450 show "MRP- ₹ 500" crossed out. MRP 450 and
             // price 450 hide the label.
-            if (productReportForPurchse2.getMrp() == productReportForPurchse2.getAmount() || productReportForPurchse2.getMrp() == 0.0
+            if (item.getMrp() == item.getAmount() || item.getMrp() == 0.0
 
             ) {
                 myViewHolder.tvMrp.setVisibility(View.GONE);
             } else {
-                myViewHolder.tvMrp.setText("MRP- \u20B9 " + mUtility.formatedAmount(productReportForPurchse2.getMrp()+""));
+                myViewHolder.tvMrp.setText("MRP- \u20B9 " + mUtility.formatedAmount(item.getMrp()+""));
                 myViewHolder.tvMrp.setPaintFlags(myViewHolder.tvMrp.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 myViewHolder.tvMrp.setVisibility(View.VISIBLE);
             }
 
 
-            if (productReportForPurchse2.getGst() == 0.0) {
+            if (item.getGst() == 0.0) {
                 myViewHolder.tvGst.setVisibility(View.GONE);
             } else {
                 myViewHolder.tvGst.setVisibility(View.VISIBLE);
-                myViewHolder.tvGst.setText("GST- " + mUtility.formatedAmount(productReportForPurchse2.getGst()+"") + " %");
+                myViewHolder.tvGst.setText("GST- " + mUtility.formatedAmount(item.getGst()+"") + " %");
             }
 
 
-            if (productReportForPurchse2.getIgst() == 0.0) {
+            if (item.getIgst() == 0.0) {
                 myViewHolder.tvIGst.setVisibility(View.GONE);
             } else {
                 myViewHolder.tvIGst.setVisibility(View.VISIBLE);
-                myViewHolder.tvIGst.setText("IGST- \u20B9 " + mUtility.formatedAmount(productReportForPurchse2.getIgst()+""));
+                myViewHolder.tvIGst.setText("IGST- \u20B9 " + mUtility.formatedAmount(item.getIgst()+""));
             }
 
-            if (productReportForPurchse2.getCgst() == 0.0) {
+            if (item.getCgst() == 0.0) {
                 myViewHolder.tvCGst.setVisibility(View.GONE);
 
             } else {
                 myViewHolder.tvCGst.setVisibility(View.VISIBLE);
-                myViewHolder.tvCGst.setText("CGST- \u20B9 " + mUtility.formatedAmount(productReportForPurchse2.getCgst()+""));
+                myViewHolder.tvCGst.setText("CGST- \u20B9 " + mUtility.formatedAmount(item.getCgst()+""));
             }
 
-            if (productReportForPurchse2.getSgst() == 0.0) {
+            if (item.getSgst() == 0.0) {
                 myViewHolder.tvSGst.setVisibility(View.GONE);
             } else {
                 myViewHolder.tvSGst.setVisibility(View.VISIBLE);
-                myViewHolder.tvSGst.setText("SGST- \u20B9 " + mUtility.formatedAmount(productReportForPurchse2.getSgst()+""));
+                myViewHolder.tvSGst.setText("SGST- \u20B9 " + mUtility.formatedAmount(item.getSgst()+""));
             }
 
 
-            if (productReportForPurchse2.getAmount() == 0.0) {
+            if (item.getAmount() == 0.0) {
                 myViewHolder.tvPrice.setVisibility(View.GONE);
             } else {
                 myViewHolder.tvPrice.setVisibility(View.VISIBLE);
-                myViewHolder.tvPrice.setText("Price- \u20B9 " + mUtility.formatedAmount(productReportForPurchse2.getAmount()+""));
+                myViewHolder.tvPrice.setText("Price- \u20B9 " + mUtility.formatedAmount(item.getAmount()+""));
             }
 
-            if (productReportForPurchse2.getDiscountPrice() == 0.0) {
+            if (item.getDiscountPrice() == 0.0) {
                 myViewHolder.tvDiscPrice.setVisibility(View.GONE);
                 // A recycled row may carry the strike of a discounted line.
                 myViewHolder.tvPrice.setPaintFlags(myViewHolder.tvPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
@@ -183,44 +183,44 @@ public class PurchaseCartListAdapter
                 // price reads as the one that applies.
                 myViewHolder.tvPrice.setPaintFlags(myViewHolder.tvPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 myViewHolder.tvDiscPrice.setVisibility(View.VISIBLE);
-                myViewHolder.tvDiscPrice.setText("Discount Price- \u20B9 " + mUtility.formatedAmount(productReportForPurchse2.getDiscountPrice()+""));
+                myViewHolder.tvDiscPrice.setText("Discount Price- \u20B9 " + mUtility.formatedAmount(item.getDiscountPrice()+""));
             }
 
-            if (productReportForPurchse2.getDiscount() == 0.0) {
+            if (item.getDiscount() == 0.0) {
                 myViewHolder.tvDisc.setVisibility(View.GONE);
             } else {
                 myViewHolder.tvDisc.setVisibility(View.VISIBLE);
-                myViewHolder.tvDisc.setText("Discount- \u20B9 " + mUtility.formatedAmount(productReportForPurchse2.getDiscount()+""));
+                myViewHolder.tvDisc.setText("Discount- \u20B9 " + mUtility.formatedAmount(item.getDiscount()+""));
             }
 
             // The error text is kept on the item rather than only on the view, so a recycled row
             // shows the same error after rebinding. A null value clears it.
-            myViewHolder.qtyEt.setError(productReportForPurchse2.getErrorMsgET());
-            myViewHolder.tvQty.setText("Qty- "+productReportForPurchse2.getQuantity());
+            myViewHolder.qtyEt.setError(item.getErrorMsgET());
+            myViewHolder.tvQty.setText("Qty- "+item.getQuantity());
 
             // A quantity of 0 leaves the field empty. Pressing add on it then fails the
             // empty-field check rather than the zero check.
-            if (productReportForPurchse2.getQuantity() != 0) {
-                myViewHolder.qtyEt.setText(productReportForPurchse2.getQuantity() + "");
+            if (item.getQuantity() != 0) {
+                myViewHolder.qtyEt.setText(item.getQuantity() + "");
             } else {
                 myViewHolder.qtyEt.setText("");
             }
 
             // The stock label is hidden at 0. The add check still compares against this stock, so
             // any positive quantity on such an item gets "Sorry, stocks not available".
-            if (productReportForPurchse2.getStock() == 0) {
+            if (item.getStock() == 0) {
                 myViewHolder.tvStock.setVisibility(View.GONE);
 
 
             } else {
                 myViewHolder.tvStock.setVisibility(View.VISIBLE);
-                myViewHolder.tvStock.setText("Stock- " + productReportForPurchse2.getStock());
+                myViewHolder.tvStock.setText("Stock- " + item.getStock());
 
 
             }
 
             Glide.with(mContext)
-                    .load(productReportForPurchse2.getImage1())
+                    .load(item.getImage1())
                     .apply(MyApplication.optionsSquareImage)
                     .into(myViewHolder.ivProductImage);
 
@@ -246,24 +246,24 @@ public class PurchaseCartListAdapter
                         try {
                             if (myViewHolder.qtyEt.getText().toString().isEmpty()) {
                                 myViewHolder.qtyEt.setError("Please enter quantity");
-                                productReportForPurchse2.setErrorMsgET("Please enter quantity");
+                                item.setErrorMsgET("Please enter quantity");
                                 myViewHolder.qtyEt.requestFocus();
 
                             } else if (Integer.parseInt(myViewHolder.qtyEt.getText().toString()) <= 0) {
                                 myViewHolder.qtyEt.setError("Please enter valid quantity");
-                                productReportForPurchse2.setErrorMsgET("Please enter valid quantity");
+                                item.setErrorMsgET("Please enter valid quantity");
                                 myViewHolder.qtyEt.requestFocus();
 
-                            } else if (Integer.parseInt(myViewHolder.qtyEt.getText().toString()) > productReportForPurchse2.getStock()) {
+                            } else if (Integer.parseInt(myViewHolder.qtyEt.getText().toString()) > item.getStock()) {
                                 myViewHolder.qtyEt.setError("Sorry, stocks not available");
-                                productReportForPurchse2.setErrorMsgET("Sorry, stocks not available");
+                                item.setErrorMsgET("Sorry, stocks not available");
                                 myViewHolder.qtyEt.requestFocus();
 
                             } else {
                                 // The item is marked added on every valid input, even when no
                                 // callback is set.
-                                productReportForPurchse2.setErrorMsgET(null);
-                                productReportForPurchse2.setAdded(true);
+                                item.setErrorMsgET(null);
+                                item.setAdded(true);
                                 myViewHolder.qtyEt.setError(null);
                                 // Without a callback the edit controls stay open after a valid
                                 // add.
@@ -273,9 +273,9 @@ public class PurchaseCartListAdapter
                                     // from the stored one. The item is updated first, so the
                                     // callback sees the new value. The position passed is the one
                                     // captured at bind time.
-                                    if (productReportForPurchse2.getQuantity() != Integer.parseInt(myViewHolder.qtyEt.getText().toString())) {
-                                        productReportForPurchse2.setQuantity(Integer.parseInt(myViewHolder.qtyEt.getText().toString()));
-                                        mAddProductCallBack.OnClick(productReportForPurchse2, position, myViewHolder.tvQty);
+                                    if (item.getQuantity() != Integer.parseInt(myViewHolder.qtyEt.getText().toString())) {
+                                        item.setQuantity(Integer.parseInt(myViewHolder.qtyEt.getText().toString()));
+                                        mAddProductCallBack.OnClick(item, position, myViewHolder.tvQty);
                                     }
 
                                     myViewHolder.btnView.setVisibility(View.GONE);
@@ -287,7 +287,7 @@ public class PurchaseCartListAdapter
                             }
                         } catch (NumberFormatException ex) {
                             myViewHolder.qtyEt.setError("Please enter valid quantity");
-                            productReportForPurchse2.setErrorMsgET("Please enter valid quantity");
+                            item.setErrorMsgET("Please enter valid quantity");
                             myViewHolder.qtyEt.requestFocus();
                         }
 

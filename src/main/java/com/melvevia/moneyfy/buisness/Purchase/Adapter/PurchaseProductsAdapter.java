@@ -75,20 +75,20 @@ public class PurchaseProductsAdapter
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // This runs before the type check, so for a loading row the value is null and is not used.
-        ProductReportForPurchse productReportForPurchse2 = mFilterList.get(position);
+        ProductReportForPurchse item = mFilterList.get(position);
         if (holder instanceof MyViewHolder) {
             MyViewHolder myViewHolder = (MyViewHolder) holder;
 
             // Price and MRP are always shown here, and MRP is always struck through, even when it
             // equals the price or is 0.
-            myViewHolder.tvPrice.setText("\u20B9 " + mUtility.formatedAmount(productReportForPurchse2.getAmount() + ""));
+            myViewHolder.tvPrice.setText("\u20B9 " + mUtility.formatedAmount(item.getAmount() + ""));
 
-            myViewHolder.tvMrp.setText("\u20B9 " + mUtility.formatedAmount(productReportForPurchse2.getMrp() + ""));
+            myViewHolder.tvMrp.setText("\u20B9 " + mUtility.formatedAmount(item.getMrp() + ""));
             myViewHolder.tvMrp.setPaintFlags(myViewHolder.tvMrp.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-            if (productReportForPurchse2.getBv() != 0.0) {
+            if (item.getBv() != 0.0) {
                 myViewHolder.tvBv.setVisibility(View.VISIBLE);
-                myViewHolder.tvBv.setText("BV - " + mUtility.formatedAmount(productReportForPurchse2.getBv() + ""));
+                myViewHolder.tvBv.setText("BV - " + mUtility.formatedAmount(item.getBv() + ""));
             } else {
                 myViewHolder.tvBv.setVisibility(View.GONE);
             }
@@ -96,55 +96,55 @@ public class PurchaseProductsAdapter
 
             // The purchase price label shows the total amount, and the total label shows the
             // payable amount.
-            myViewHolder.purchasePrice.setText("\u20B9 " + mUtility.formatedAmount(productReportForPurchse2.getTotalAmount() + ""));
-            myViewHolder.totalAmount.setText("\u20B9 " + mUtility.formatedAmount(productReportForPurchse2.getPaybleAmount() + ""));
-            myViewHolder.tvName.setText(productReportForPurchse2.getProductName());
-            myViewHolder.tvCode.setText("Product Id- " + productReportForPurchse2.getProductID());
+            myViewHolder.purchasePrice.setText("\u20B9 " + mUtility.formatedAmount(item.getTotalAmount() + ""));
+            myViewHolder.totalAmount.setText("\u20B9 " + mUtility.formatedAmount(item.getPaybleAmount() + ""));
+            myViewHolder.tvName.setText(item.getProductName());
+            myViewHolder.tvCode.setText("Product Id- " + item.getProductID());
 
-            myViewHolder.qtyTv.setText(productReportForPurchse2.getQuantity()+" Qty");
+            myViewHolder.qtyTv.setText(item.getQuantity()+" Qty");
 
             // Each tax and discount row hides itself when its value is exactly 0.0.
-            if (productReportForPurchse2.getDiscount() == 0.0) {
+            if (item.getDiscount() == 0.0) {
                 myViewHolder.discView.setVisibility(View.GONE);
             } else {
                 myViewHolder.discView.setVisibility(View.VISIBLE);
-                myViewHolder.disc.setText("- \u20B9 " + mUtility.formatedAmount(productReportForPurchse2.getDiscount() + ""));
+                myViewHolder.disc.setText("- \u20B9 " + mUtility.formatedAmount(item.getDiscount() + ""));
             }
 
-            if (productReportForPurchse2.getIgst() == 0.0) {
+            if (item.getIgst() == 0.0) {
                 myViewHolder.iGstView.setVisibility(View.GONE);
             } else {
                 myViewHolder.iGstView.setVisibility(View.VISIBLE);
-                myViewHolder.igst.setText("\u20B9 " + mUtility.formatedAmount(productReportForPurchse2.getIgst() + ""));
+                myViewHolder.igst.setText("\u20B9 " + mUtility.formatedAmount(item.getIgst() + ""));
             }
 
-            if (productReportForPurchse2.getCgst() == 0.0) {
+            if (item.getCgst() == 0.0) {
                 myViewHolder.cGstView.setVisibility(View.GONE);
             } else {
                 myViewHolder.cGstView.setVisibility(View.VISIBLE);
-                myViewHolder.cgst.setText("\u20B9 " + mUtility.formatedAmount(productReportForPurchse2.getCgst() + ""));
+                myViewHolder.cgst.setText("\u20B9 " + mUtility.formatedAmount(item.getCgst() + ""));
             }
 
-            if (productReportForPurchse2.getSgst() == 0.0) {
+            if (item.getSgst() == 0.0) {
                 myViewHolder.sGstView.setVisibility(View.GONE);
             } else {
                 myViewHolder.sGstView.setVisibility(View.VISIBLE);
-                myViewHolder.sgst.setText("\u20B9 " + mUtility.formatedAmount(productReportForPurchse2.getSgst() + ""));
+                myViewHolder.sgst.setText("\u20B9 " + mUtility.formatedAmount(item.getSgst() + ""));
             }
 
             // The whole detail block is hidden only when discount, IGST, CGST and SGST are all
             // 0.0. If any one is non-zero, the block shows with only that row inside.
-            if (productReportForPurchse2.getSgst() == 0.0
-                    && productReportForPurchse2.getCgst() == 0.0
-                    && productReportForPurchse2.getIgst() == 0.0
-                    && productReportForPurchse2.getDiscount() == 0.0) {
+            if (item.getSgst() == 0.0
+                    && item.getCgst() == 0.0
+                    && item.getIgst() == 0.0
+                    && item.getDiscount() == 0.0) {
                 myViewHolder.amountDetailView.setVisibility(View.GONE);
             } else {
                 myViewHolder.amountDetailView.setVisibility(View.VISIBLE);
             }
 
             Glide.with(mContext)
-                    .load(productReportForPurchse2.getImage1())
+                    .load(item.getImage1())
                     .apply(MyApplication.optionsSquareImage)
                     .into(myViewHolder.ivProductImage);
         }
