@@ -211,20 +211,20 @@ public class PurchaseActivity extends AppCompatActivity {
                             try {
                                 if (response.body() != null) {
                                     isLoading = false;
-                                    ProductForPurchaseResponse mObject = response.body();
+                                    ProductForPurchaseResponse mProductResponse = response.body();
                                     loader.dismiss();
                                     // Only status 1 counts as success; any other status shows the
                                     // server's message.
-                                    if (mObject.getRESPONSESTATUS() == 1) {
+                                    if (mProductResponse.getRESPONSESTATUS() == 1) {
                                         noNetworkView.setVisibility(View.GONE);
                                         noDataView.setVisibility(View.GONE);
                                         // Refreshed on every successful page, so the paging bound
                                         // follows the server's latest count.
-                                        totalListSize = mObject.getTotalRecord();
+                                        totalListSize = mProductResponse.getTotalRecord();
                                         isApiCalled=true;
-                                        removeLoadingRow(mObject.getProductReportForPurchse() == null || mObject.getProductReportForPurchse().isEmpty());
-                                        if (mObject.getProductReportForPurchse() != null && mObject.getProductReportForPurchse().size() > 0) {
-                                            mProductLists.addAll(mObject.getProductReportForPurchse());
+                                        removeLoadingRow(mProductResponse.getProductReportForPurchse() == null || mProductResponse.getProductReportForPurchse().isEmpty());
+                                        if (mProductResponse.getProductReportForPurchse() != null && mProductResponse.getProductReportForPurchse().size() > 0) {
+                                            mProductLists.addAll(mProductResponse.getProductReportForPurchse());
                                             mAdapter.notifyDataSetChanged();
 
                                         } else {
@@ -243,7 +243,7 @@ public class PurchaseActivity extends AppCompatActivity {
                                             noNetworkView.setVisibility(View.GONE);
                                             noDataView.setVisibility(View.VISIBLE);
                                         }
-                                        mCustomAlertDialog.showOneBtnDialog("Error!", mObject.getMessage(), "Ok", true);
+                                        mCustomAlertDialog.showOneBtnDialog("Error!", mProductResponse.getMessage(), "Ok", true);
                                     }
                                 } else {
                                     isLoading = false;
@@ -450,11 +450,11 @@ public class PurchaseActivity extends AppCompatActivity {
                         // The count is rebuilt from the returned quantities, not adjusted from the
                         // old value.
                         cartCount = 0;
-                        HashMap<Integer, ProductReportForPurchse> hash_Map = new HashMap<>();
+                        HashMap<Integer, ProductReportForPurchse> cartById = new HashMap<>();
                         for (ProductReportForPurchse mOrder : mSelectedProductLists) {
                             // Keyed by product id; if an id repeats, the later entry's quantity is
                             // the one applied to the rows, while cartCount still sums every entry.
-                            hash_Map.put(mOrder.getProductID(), mOrder);
+                            cartById.put(mOrder.getProductID(), mOrder);
                             cartCount=cartCount+mOrder.getQuantity();
 
                         }
@@ -463,8 +463,8 @@ public class PurchaseActivity extends AppCompatActivity {
                        for (int i=0;i<mProductLists.size();i++){
                            if (mProductLists.get(i) == null) continue;
                            int id=mProductLists.get(i).getProductID();
-                           if (hash_Map.containsKey(id)){
-                               mProductLists.get(i).setQuantity(hash_Map.get(id).getQuantity());
+                           if (cartById.containsKey(id)){
+                               mProductLists.get(i).setQuantity(cartById.get(id).getQuantity());
                                mProductLists.get(i).setAdded(true);
                                mProductLists.get(i).setErrorMsgET(null);
 

@@ -226,18 +226,18 @@ public class PurchaseProductsActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onFailure(Call<ProductForPurchaseResponse> call, Throwable code) {
+                    public void onFailure(Call<ProductForPurchaseResponse> call, Throwable t) {
                         try {
                             loader.dismiss();
-                            if (code.getMessage() != null && !code.getMessage().isEmpty()) {
+                            if (t.getMessage() != null && !t.getMessage().isEmpty()) {
                                 // A hostname lookup failure is treated as having no connection, so
                                 // the network-error view is shown instead of the no-data view.
-                                if (code.getMessage().contains("No address associated with hostname")) {
+                                if (t.getMessage().contains("No address associated with hostname")) {
                                     mCustomAlertDialog.showOneBtnDialog("Network issue!", getString(R.string.internet_error_msg), "Ok", true);
                                     noNetworkView.setVisibility(View.VISIBLE);
                                     noDataView.setVisibility(View.GONE);
                                 } else {
-                                    mCustomAlertDialog.showOneBtnDialog("Error!", code.getMessage(), "Ok", true);
+                                    mCustomAlertDialog.showOneBtnDialog("Error!", t.getMessage(), "Ok", true);
                                     noNetworkView.setVisibility(View.GONE);
                                     noDataView.setVisibility(View.VISIBLE);
                                 }

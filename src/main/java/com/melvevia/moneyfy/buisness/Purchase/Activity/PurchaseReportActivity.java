@@ -454,14 +454,14 @@ public class PurchaseReportActivity extends AppCompatActivity {
                             try {
                                 if (response.body() != null) {
 
-                                    GetQrCodeResponse mNewPackageAndRechargeResponse = response.body();
+                                    GetQrCodeResponse mQrCodeResponse = response.body();
                                     loader.dismiss();
-                                    if (mNewPackageAndRechargeResponse.getRESPONSESTATUS() == 1) {
+                                    if (mQrCodeResponse.getRESPONSESTATUS() == 1) {
 
-                                        if (mNewPackageAndRechargeResponse.getQrCode() != null && !mNewPackageAndRechargeResponse.getQrCode().isEmpty()) {
+                                        if (mQrCodeResponse.getQrCode() != null && !mQrCodeResponse.getQrCode().isEmpty()) {
                                             // The code is kept on the tapped row (position counts
                                             // in the searched list) and read back for the intent.
-                                            item.setQrCode(mNewPackageAndRechargeResponse.getQrCode());
+                                            item.setQrCode(mQrCodeResponse.getQrCode());
                                             startActivity(new Intent(PurchaseReportActivity.this, QrPaymentActivity.class)
                                                     .putExtra("Order_Num", item.getOrderNo())
                                                     .putExtra("Franchise_Id", "" + item.getUserid())
@@ -473,7 +473,7 @@ public class PurchaseReportActivity extends AppCompatActivity {
                                             mCustomAlertDialog.showOneBtnDialog("Error!", "Qr Code not found", "Ok", true);
                                         }
                                     } else {
-                                        mCustomAlertDialog.showOneBtnDialog("Error!", mNewPackageAndRechargeResponse.getMessage(), "Ok", true);
+                                        mCustomAlertDialog.showOneBtnDialog("Error!", mQrCodeResponse.getMessage(), "Ok", true);
                                     }
                                 } else {
 
