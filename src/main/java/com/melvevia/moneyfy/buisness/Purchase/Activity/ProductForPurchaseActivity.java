@@ -72,7 +72,7 @@ public class ProductForPurchaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_for_purchase);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setTitle("Products");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -91,7 +91,7 @@ public class ProductForPurchaseActivity extends AppCompatActivity {
         retryBtn = findViewById(R.id.retryBtn);
         searchEt = findViewById(R.id.searchEt);
         mAdapter = new ProductForPurchaseAdapter(this, mProductLists);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mRecyclerView = findViewById(R.id.recyclerView);
         mRecyclerView.setHasFixedSize(true);
 
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -338,7 +338,7 @@ public class ProductForPurchaseActivity extends AppCompatActivity {
     void setBanner() {
 
         mBannerUtils = new BannerUtils(this);
-        adContainer = (RelativeLayout) findViewById(R.id.adContainer);
+        adContainer = findViewById(R.id.adContainer);
         mBannerUtils.NormalBanner(adContainer, null);
     }
 

@@ -88,7 +88,7 @@ public class PurchaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_purchase);
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         setTitle("Purchase");
         mPlayer = MediaPlayer.create(this, R.raw.insert);
@@ -101,7 +101,7 @@ public class PurchaseActivity extends AppCompatActivity {
         clearIcon=findViewById(R.id.clearIcon);
         noDataView = findViewById(R.id.noDataView);
         noNetworkView = findViewById(R.id.networkErrorView);
-        errorMsg = (TextView) findViewById(R.id.errorMsg);
+        errorMsg = findViewById(R.id.errorMsg);
         errorMsg.setText("You don't have any products.");
         retryBtn=findViewById(R.id.retryBtn);
         searchEt=findViewById(R.id.searchEt);
@@ -393,7 +393,7 @@ public class PurchaseActivity extends AppCompatActivity {
 
             // The badge exists only after the menu is inflated, so setupCartBadges null-checks it
             // and is called here once it is available.
-            textCartsItemCount = (TextView) actionView.findViewById(R.id.cart_badge);
+            textCartsItemCount = actionView.findViewById(R.id.cart_badge);
 
             setupCartBadges();
 
