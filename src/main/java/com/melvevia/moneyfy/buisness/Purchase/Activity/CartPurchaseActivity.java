@@ -330,10 +330,9 @@ public class CartPurchaseActivity extends AppCompatActivity {
     void getCartDataApi(boolean isDelete, boolean isEdit, View view, TextView v, int position) {
 
         try {
-            Utility utility = new Utility();
             // With a VPN active, only the VPN dialog is shown. No request is made and the loader
             // is never shown.
-            if (utility.isVpnConnected(this)) {
+            if (mUtility.isVpnConnected(this)) {
                 mCustomAlertDialog.showVpnEnableDialog();
             } else {
                 loader.show();
@@ -586,8 +585,7 @@ public class CartPurchaseActivity extends AppCompatActivity {
     void submitData() {
 
         try {
-            Utility utility = new Utility();
-            if (utility.isVpnConnected(this)) {
+            if (mUtility.isVpnConnected(this)) {
                 mCustomAlertDialog.showVpnEnableDialog();
             } else {
                 // The keyboard is closed before the full-screen overlay covers the inputs.

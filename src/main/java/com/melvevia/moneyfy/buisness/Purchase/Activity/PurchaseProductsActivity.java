@@ -158,9 +158,8 @@ public class PurchaseProductsActivity extends AppCompatActivity {
         // Fetches the purchase's products and sets which of the data, no-data and network-error
         // views is visible. The retry button calls this again.
         try {
-            Utility utility = new Utility();
             // While a VPN is detected no request is made and the loader is never shown.
-            if (utility.isVpnConnected(this)) {
+            if (new Utility().isVpnConnected(this)) {
                 mCustomAlertDialog.showVpnEnableDialog();
             } else {
                 loader.show();

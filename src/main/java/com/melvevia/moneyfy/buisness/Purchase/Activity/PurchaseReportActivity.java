@@ -239,10 +239,9 @@ public class PurchaseReportActivity extends AppCompatActivity {
 
     void getReportApi() {
         try {
-            Utility mUtility = new Utility();
             // When a VPN is connected, only the dialog is shown. No request is sent and the loader
             // is not opened; a later page's loading row comes off again.
-            if (mUtility.isVpnConnected(this)) {
+            if (new Utility().isVpnConnected(this)) {
                 isLoading = false;
                 removeLoadingRow(true);
                 mCustomAlertDialog.showVpnEnableDialog();
@@ -434,8 +433,7 @@ public class PurchaseReportActivity extends AppCompatActivity {
     public void getQRCodeApi(SalesReport item, int position) {
 
         try {
-            Utility mUtility = new Utility();
-            if (mUtility.isVpnConnected(this)) {
+            if (new Utility().isVpnConnected(this)) {
                 mCustomAlertDialog.showVpnEnableDialog();
             } else {
                 loader.show();
