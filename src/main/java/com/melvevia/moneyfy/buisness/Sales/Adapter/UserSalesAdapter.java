@@ -62,125 +62,124 @@ public class UserSalesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        // obj is null for loading rows; it is only read inside the MyViewHolder branch.
-        ProductReportForPurchse obj = mFilterList.get(position);
+        // product is null for loading rows; it is only read inside the MyViewHolder branch.
+        ProductReportForPurchse product = mFilterList.get(position);
         if (holder instanceof MyViewHolder) {
-            MyViewHolder Holder = (MyViewHolder) holder;
-            Holder.tvName.setText(obj.getProductName());
-            Holder.tvCat.setText(obj.getCategoryName());
-            Holder.tvCode.setText("Product Code- " + obj.getProductID());
-            if (obj.getFcommission() != 0) {
-                Holder.tvComm.setVisibility(View.VISIBLE);
-                Holder.tvComm.setText("Franchise Commission- " + mUtility.formatedAmount("" + obj.getFcommission() ) + " %");
+            MyViewHolder myHolder = (MyViewHolder) holder;
+            myHolder.tvName.setText(product.getProductName());
+            myHolder.tvCat.setText(product.getCategoryName());
+            myHolder.tvCode.setText("Product Code- " + product.getProductID());
+            if (product.getFcommission() != 0) {
+                myHolder.tvComm.setVisibility(View.VISIBLE);
+                myHolder.tvComm.setText("Franchise Commission- " + mUtility.formatedAmount("" + product.getFcommission() ) + " %");
             } else {
-                Holder.tvComm.setVisibility(View.GONE);
+                myHolder.tvComm.setVisibility(View.GONE);
             }
             // MRP is shown struck through only when it is non-zero and differs from the selling
             // amount, e.g. MRP 500 and amount 450.
-            if (obj.getMrp() != obj.getAmount() && obj.getMrp() != 0) {
-                Holder.tvMrp.setText("MRP- ₹ " + mUtility.formatedAmount("" + obj.getMrp()));
-                Holder.tvMrp.setPaintFlags(Holder.tvMrp.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                Holder.tvMrp.setVisibility(View.VISIBLE);
+            if (product.getMrp() != product.getAmount() && product.getMrp() != 0) {
+                myHolder.tvMrp.setText("MRP- ₹ " + mUtility.formatedAmount("" + product.getMrp()));
+                myHolder.tvMrp.setPaintFlags(myHolder.tvMrp.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                myHolder.tvMrp.setVisibility(View.VISIBLE);
             } else {
-                Holder.tvMrp.setVisibility(View.GONE);
+                myHolder.tvMrp.setVisibility(View.GONE);
             }
-            if (obj.getGst() == 0) {
-                Holder.tvGst.setVisibility(View.GONE);
+            if (product.getGst() == 0) {
+                myHolder.tvGst.setVisibility(View.GONE);
             } else {
-                Holder.tvGst.setVisibility(View.VISIBLE);
-                Holder.tvGst.setText("GST- " + mUtility.formatedAmount("" + obj.getGst() ) + " %");
+                myHolder.tvGst.setVisibility(View.VISIBLE);
+                myHolder.tvGst.setText("GST- " + mUtility.formatedAmount("" + product.getGst() ) + " %");
             }
-            if (obj.getBv() == 0) {
-                Holder.tvBv.setVisibility(View.GONE);
+            if (product.getBv() == 0) {
+                myHolder.tvBv.setVisibility(View.GONE);
             } else {
-                Holder.tvBv.setVisibility(View.VISIBLE);
-                Holder.tvBv.setText("BV- " + mUtility.formatedAmount("" + obj.getBv() ));
+                myHolder.tvBv.setVisibility(View.VISIBLE);
+                myHolder.tvBv.setText("BV- " + mUtility.formatedAmount("" + product.getBv() ));
             }
-            if (obj.getAmount() == 0) {
-                Holder.tvPrice.setVisibility(View.GONE);
+            if (product.getAmount() == 0) {
+                myHolder.tvPrice.setVisibility(View.GONE);
             } else {
-                Holder.tvPrice.setVisibility(View.VISIBLE);
-                Holder.tvPrice.setText("Price- ₹ " + mUtility.formatedAmount("" + obj.getAmount() ));
+                myHolder.tvPrice.setVisibility(View.VISIBLE);
+                myHolder.tvPrice.setText("Price- ₹ " + mUtility.formatedAmount("" + product.getAmount() ));
             }
-            if (obj.getDiscountPrice() == 0) {
+            if (product.getDiscountPrice() == 0) {
                 // recycled rows may still carry the strike-through from a discounted item
-                Holder.tvPrice.setPaintFlags(Holder.tvPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
-                Holder.tvDiscPrice.setVisibility(View.GONE);
+                myHolder.tvPrice.setPaintFlags(myHolder.tvPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+                myHolder.tvDiscPrice.setVisibility(View.GONE);
             } else {
                 // A discount strikes through the regular price, and the discount price is shown
                 // beside it.
-                Holder.tvPrice.setPaintFlags(Holder.tvPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                Holder.tvDiscPrice.setVisibility(View.VISIBLE);
-                Holder.tvDiscPrice.setText("Discount Price- ₹ " + mUtility.formatedAmount("" + obj.getDiscountPrice() ));
+                myHolder.tvPrice.setPaintFlags(myHolder.tvPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                myHolder.tvDiscPrice.setVisibility(View.VISIBLE);
+                myHolder.tvDiscPrice.setText("Discount Price- ₹ " + mUtility.formatedAmount("" + product.getDiscountPrice() ));
             }
-            if (obj.getStock() == 0) {
-                Holder.tvStock.setVisibility(View.GONE);
+            if (product.getStock() == 0) {
+                myHolder.tvStock.setVisibility(View.GONE);
             } else {
-                Holder.tvStock.setVisibility(View.VISIBLE);
-                Holder.tvStock.setText("Stock- " + obj.getStock());
+                myHolder.tvStock.setVisibility(View.VISIBLE);
+                myHolder.tvStock.setText("Stock- " + product.getStock());
             }
             // The error is kept on the item so it comes back when the row is recycled and bound
             // again; null clears it.
-            Holder.qtyEt.setError(obj.getErrorMsgET());
+            myHolder.qtyEt.setError(product.getErrorMsgET());
             // A quantity of 0 means none entered, so the field is left empty.
-            if (obj.getQuantity() != 0) {
-                Holder.qtyEt.setText("" + obj.getQuantity());
+            if (product.getQuantity() != 0) {
+                myHolder.qtyEt.setText("" + product.getQuantity());
             } else {
-                Holder.qtyEt.setText("");
+                myHolder.qtyEt.setText("");
             }
             // Rows already added hide the add button and quantity field and show the added message
             // instead.
-            if (obj.isAdded()) {
-                Holder.adProduct.setVisibility(View.GONE);
-                Holder.qtyEt.setVisibility(View.GONE);
-                Holder.addMsg.setVisibility(View.VISIBLE);
+            if (product.isAdded()) {
+                myHolder.adProduct.setVisibility(View.GONE);
+                myHolder.qtyEt.setVisibility(View.GONE);
+                myHolder.addMsg.setVisibility(View.VISIBLE);
             } else {
-                Holder.adProduct.setVisibility(View.VISIBLE);
-                Holder.qtyEt.setVisibility(View.VISIBLE);
-                Holder.addMsg.setVisibility(View.GONE);
+                myHolder.adProduct.setVisibility(View.VISIBLE);
+                myHolder.qtyEt.setVisibility(View.VISIBLE);
+                myHolder.addMsg.setVisibility(View.GONE);
             }
 
-            Glide.with(mContext).load(obj.getImage1()).apply(MyApplication.optionsSquareImage).into(Holder.ivProductImage);
+            Glide.with(mContext).load(product.getImage1()).apply(MyApplication.optionsSquareImage).into(myHolder.ivProductImage);
             // The listener is set again on every bind, so it always acts on the item currently
             // bound to this row.
-            Holder.adProduct.setOnClickListener(view -> {
-                MyViewHolder mholder = (MyViewHolder) holder;
+            myHolder.adProduct.setOnClickListener(view -> {
                 // Checks run in this order: empty, then not above zero, then more than stock. With
                 // stock 0, every positive quantity fails the last check.
                 // Text that is not an int, such as "99999999999", ends in the catch below.
                 try {
-                    if (mholder.qtyEt.getText().toString().isEmpty()) {
-                        mholder.qtyEt.setError("Please enter quantity");
-                        obj.setErrorMsgET("Please enter quantity");
-                        mholder.qtyEt.requestFocus();
-                    } else if (Integer.parseInt(mholder.qtyEt.getText().toString()) <= 0) {
-                        mholder.qtyEt.setError("Please enter valid quantity");
-                        obj.setErrorMsgET("Please enter valid quantity");
-                        mholder.qtyEt.requestFocus();
-                    } else if (Integer.parseInt(mholder.qtyEt.getText().toString()) > obj.getStock()) {
-                        mholder.qtyEt.setError("Sorry, stocks not available");
-                        obj.setErrorMsgET("Sorry, stocks not available");
-                        mholder.qtyEt.requestFocus();
+                    if (myHolder.qtyEt.getText().toString().isEmpty()) {
+                        myHolder.qtyEt.setError("Please enter quantity");
+                        product.setErrorMsgET("Please enter quantity");
+                        myHolder.qtyEt.requestFocus();
+                    } else if (Integer.parseInt(myHolder.qtyEt.getText().toString()) <= 0) {
+                        myHolder.qtyEt.setError("Please enter valid quantity");
+                        product.setErrorMsgET("Please enter valid quantity");
+                        myHolder.qtyEt.requestFocus();
+                    } else if (Integer.parseInt(myHolder.qtyEt.getText().toString()) > product.getStock()) {
+                        myHolder.qtyEt.setError("Sorry, stocks not available");
+                        product.setErrorMsgET("Sorry, stocks not available");
+                        myHolder.qtyEt.requestFocus();
                     } else {
                         // The item is marked added and its quantity stored before the callback
                         // sees it.
-                        obj.setErrorMsgET(null);
-                        obj.setAdded(true);
-                        obj.setQuantity(Integer.parseInt(mholder.qtyEt.getText().toString()));
-                        mholder.qtyEt.setError(null);
+                        product.setErrorMsgET(null);
+                        product.setAdded(true);
+                        product.setQuantity(Integer.parseInt(myHolder.qtyEt.getText().toString()));
+                        myHolder.qtyEt.setError(null);
                         if (mAddProductCallBack != null) {
-                            mAddProductCallBack.OnClick(obj);
+                            mAddProductCallBack.OnClick(product);
                             // The views switch here only when a callback is set. Otherwise the
                             // added state still shows on the next bind through isAdded().
-                            mholder.adProduct.setVisibility(View.GONE);
-                            mholder.qtyEt.setVisibility(View.GONE);
-                            mholder.addMsg.setVisibility(View.VISIBLE);
+                            myHolder.adProduct.setVisibility(View.GONE);
+                            myHolder.qtyEt.setVisibility(View.GONE);
+                            myHolder.addMsg.setVisibility(View.VISIBLE);
                         }
                     }
                 } catch (NumberFormatException e) {
-                    mholder.qtyEt.setError("Please enter valid quantity");
-                    obj.setErrorMsgET("Please enter valid quantity");
-                    mholder.qtyEt.requestFocus();
+                    myHolder.qtyEt.setError("Please enter valid quantity");
+                    product.setErrorMsgET("Please enter valid quantity");
+                    myHolder.qtyEt.requestFocus();
                 }
             });
         }
@@ -289,7 +288,7 @@ public class UserSalesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public interface AddProductCallBack {
-        void OnClick(ProductReportForPurchse obj);
+        void OnClick(ProductReportForPurchse product);
     }
 
 }
