@@ -156,50 +156,49 @@ public class UserSalesCartListAdapter extends RecyclerView.Adapter<RecyclerView.
             Glide.with(mContext).load(data.getImage1()).apply(MyApplication.optionsSquareImage).into(myHolder.ivProductImage);
             // This opens the quantity editor; the add button closes it again after a valid entry.
             myHolder.changeQty.setOnClickListener(view -> {
-                MyViewHolder mmHolder = (MyViewHolder) holder;
-                mmHolder.btnView.setVisibility(View.VISIBLE);
-                mmHolder.changeQty.setVisibility(View.GONE);
+                myHolder.btnView.setVisibility(View.VISIBLE);
+                myHolder.changeQty.setVisibility(View.GONE);
             });
             myHolder.adProduct.setOnClickListener(view -> {
                 // Text that is not an int, such as "abc" or "99999999999", ends in the catch below
                 // and shows the invalid-quantity error.
                 try {
-                    if (((MyViewHolder) holder).qtyEt.getText().toString().isEmpty()) {
-                        ((MyViewHolder) holder).qtyEt.setError("Please enter quantity");
+                    if (myHolder.qtyEt.getText().toString().isEmpty()) {
+                        myHolder.qtyEt.setError("Please enter quantity");
                         data.setErrorMsgET("Please enter quantity");
-                        ((MyViewHolder) holder).qtyEt.requestFocus();
-                    } else if (Integer.parseInt(((MyViewHolder) holder).qtyEt.getText().toString()) <= 0) {
-                        ((MyViewHolder) holder).qtyEt.setError("Please enter valid quantity");
+                        myHolder.qtyEt.requestFocus();
+                    } else if (Integer.parseInt(myHolder.qtyEt.getText().toString()) <= 0) {
+                        myHolder.qtyEt.setError("Please enter valid quantity");
                         data.setErrorMsgET("Please enter valid quantity");
-                        ((MyViewHolder) holder).qtyEt.requestFocus();
-                    } else if (Integer.parseInt(((MyViewHolder) holder).qtyEt.getText().toString()) > data.getStock()) {
-                        ((MyViewHolder) holder).qtyEt.setError("Sorry, stocks not available");
+                        myHolder.qtyEt.requestFocus();
+                    } else if (Integer.parseInt(myHolder.qtyEt.getText().toString()) > data.getStock()) {
+                        myHolder.qtyEt.setError("Sorry, stocks not available");
                         data.setErrorMsgET("Sorry, stocks not available");
-                        ((MyViewHolder) holder).qtyEt.requestFocus();
+                        myHolder.qtyEt.requestFocus();
 
                     } else {
                         data.setErrorMsgET(null);
                         // The item is marked added before the callback check, so it is set even
                         // when no callback is registered.
                         data.setAdded(true);
-                        ((MyViewHolder) holder).qtyEt.setError(null);
+                        myHolder.qtyEt.setError(null);
                         // The buttons switch back only when a callback is set; without one the
                         // edit row stays open.
                         if (mAddProductCallBack != null) {
                             // The callback fires only on a real change. Re-entering 3 when the
                             // quantity is already 3 just closes the edit row.
-                            if (data.getQuantity() != Integer.parseInt(((MyViewHolder) holder).qtyEt.getText().toString())) {
-                                data.setQuantity(Integer.parseInt(((MyViewHolder) holder).qtyEt.getText().toString()));
-                                mAddProductCallBack.OnClick(data, position, ((MyViewHolder) holder).tvQty);
+                            if (data.getQuantity() != Integer.parseInt(myHolder.qtyEt.getText().toString())) {
+                                data.setQuantity(Integer.parseInt(myHolder.qtyEt.getText().toString()));
+                                mAddProductCallBack.OnClick(data, position, myHolder.tvQty);
                             }
-                            ((MyViewHolder) holder).btnView.setVisibility(View.GONE);
-                            ((MyViewHolder) holder).changeQty.setVisibility(View.VISIBLE);
+                            myHolder.btnView.setVisibility(View.GONE);
+                            myHolder.changeQty.setVisibility(View.VISIBLE);
                         }
                     }
                 } catch (NumberFormatException e) {
-                    ((MyViewHolder) holder).qtyEt.setError("Please enter valid quantity");
+                    myHolder.qtyEt.setError("Please enter valid quantity");
                     data.setErrorMsgET("Please enter valid quantity");
-                    ((MyViewHolder) holder).qtyEt.requestFocus();
+                    myHolder.qtyEt.requestFocus();
                 }
             });
         }
@@ -259,7 +258,7 @@ public class UserSalesCartListAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     public interface AddProductCallBack {
-        void OnClick(ProductReportForPurchse data, int pos, TextView tvv);
+        void OnClick(ProductReportForPurchse data, int pos, TextView tvQty);
     }
 
     public interface QuantityUpdate {
