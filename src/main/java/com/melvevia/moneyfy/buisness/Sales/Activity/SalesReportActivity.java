@@ -224,13 +224,12 @@ public class SalesReportActivity extends AppCompatActivity {
                 if(pageIndex==1)
                     loader.show();
                 EndPointInterface apiService = ApiClient.getClient().create(EndPointInterface.class);
-                char separatorChar = (char) 160;
-                String str = String.valueOf(separatorChar);
+                String separator = String.valueOf((char) 160);
                 // The first argument joins the string key, device id, user id and session id,
                 // separated by char 160 (a non-breaking space). Dates go out as "dd-MMM-yyyy"
                 // because the spaces are replaced with hyphens. The page size is fixed at "10" and
                 // pageIndex starts at 1.
-                Call<SalesReportResponse> mCall = apiService.UsersaleParentDetail(new NativeUtil().stringKey() + str + mAppPreferences.get(getString(R.string.deviceId)) + str + userId + str + mAppPreferences.get(getString(R.string.session_id)), mAppPreferences.get(getString(R.string.user_password)), startDateStr.replaceAll(" ", "-"),endDateStr.replaceAll(" ", "-"),"10",pageIndex);
+                Call<SalesReportResponse> mCall = apiService.UsersaleParentDetail(new NativeUtil().stringKey() + separator + mAppPreferences.get(getString(R.string.deviceId)) + separator + userId + separator + mAppPreferences.get(getString(R.string.session_id)), mAppPreferences.get(getString(R.string.user_password)), startDateStr.replaceAll(" ", "-"),endDateStr.replaceAll(" ", "-"),"10",pageIndex);
                 mCall.enqueue(new Callback<SalesReportResponse>() {
                     public void onResponse(Call<SalesReportResponse> call, Response<SalesReportResponse> response) {
                         if (response != null) {
@@ -390,9 +389,8 @@ public class SalesReportActivity extends AppCompatActivity {
             }else {
                 loader.show();
                 EndPointInterface apiService = ApiClient.getClient().create(EndPointInterface.class);
-                char separatorChar = (char) 160;
-                String str = String.valueOf(separatorChar);
-                Call<GetQrCodeResponse> mCall = apiService.GetQRcodeForUserSale(new NativeUtil().stringKey() + str + mAppPreferences.get(getString(R.string.deviceId)) + str + userId + str + mAppPreferences.get(getString(R.string.session_id)), mAppPreferences.get(getString(R.string.user_password)), item.getPurchaseID() + "");
+                String separator = String.valueOf((char) 160);
+                Call<GetQrCodeResponse> mCall = apiService.GetQRcodeForUserSale(new NativeUtil().stringKey() + separator + mAppPreferences.get(getString(R.string.deviceId)) + separator + userId + separator + mAppPreferences.get(getString(R.string.session_id)), mAppPreferences.get(getString(R.string.user_password)), item.getPurchaseID() + "");
                 mCall.enqueue(new Callback<GetQrCodeResponse>() {
                     public void onResponse(Call<GetQrCodeResponse> call, Response<GetQrCodeResponse> response) {
                         if (response != null) {
