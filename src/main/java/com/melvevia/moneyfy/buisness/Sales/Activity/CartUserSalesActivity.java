@@ -718,7 +718,7 @@ public class CartUserSalesActivity extends AppCompatActivity {
                 EndPointInterface endPointInterface = ApiClient.getClient().create(EndPointInterface.class);
                 // The totals are sent as strings built by concatenation, so they reach the server
                 // in Java's default double format, for example "1000.0".
-                Call<SubmitUserSaleResponse> changePasswordResponseCall = endPointInterface.SubmitUsersale("" + new NativeUtil().stringKey() + (char) 160 + mAppPreferences.get(getString(R.string.deviceId)) + (char) 160 + userId + (char) 160 + mAppPreferences.get(getString(R.string.session_id)), mAppPreferences.get(getString(R.string.user_password)),
+                Call<SubmitUserSaleResponse> submitCall = endPointInterface.SubmitUsersale("" + new NativeUtil().stringKey() + (char) 160 + mAppPreferences.get(getString(R.string.deviceId)) + (char) 160 + userId + (char) 160 + mAppPreferences.get(getString(R.string.session_id)), mAppPreferences.get(getString(R.string.user_password)),
                         intentSaleUserId,
                         new Gson().toJson(mCartDetailProductDeatilResponse.getCartDetailProductDeatil()),
                         "" + mCartDetailProductDeatilResponse.getTotalPurchase(),
@@ -728,7 +728,7 @@ public class CartUserSalesActivity extends AppCompatActivity {
                         "" + mCartDetailProductDeatilResponse.getTotalPayble(),
                         cashAmtEt.getText().toString(),
                         "" + restAmount);
-                changePasswordResponseCall.enqueue(new Callback<SubmitUserSaleResponse>() {
+                submitCall.enqueue(new Callback<SubmitUserSaleResponse>() {
                     @Override
                     public void onResponse(Call<SubmitUserSaleResponse> call, Response<SubmitUserSaleResponse> response) {
                         if (response != null) {
