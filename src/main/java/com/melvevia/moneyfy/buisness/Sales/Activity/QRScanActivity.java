@@ -252,9 +252,9 @@ public class QRScanActivity extends AppCompatActivity implements ScannerView.Res
 
                         // Takes the first catalogue entry with that id.
                         outerloop:
-                        for (ProductReportForPurchse model1 : mAllProductLists) {
-                            if (model1.getProductID() == productId) {
-                                model = model1;
+                        for (ProductReportForPurchse product : mAllProductLists) {
+                            if (product.getProductID() == productId) {
+                                model = product;
                                 break outerloop;
                             }
                         }
