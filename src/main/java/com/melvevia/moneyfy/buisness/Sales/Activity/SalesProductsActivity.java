@@ -150,20 +150,20 @@ public class SalesProductsActivity extends AppCompatActivity {
                             try {
                                 if (response.body() != null) {
                                     isLoading = false;
-                                    ProductForPurchaseResponse response1 = response.body();
+                                    ProductForPurchaseResponse mResponse = response.body();
                                     loader.dismiss();
                                     // Only status 1 counts as success; any other status shows the
                                     // server's message over the empty view.
-                                    if (response1.getRESPONSESTATUS() == 1) {
+                                    if (mResponse.getRESPONSESTATUS() == 1) {
                                         noNetworkView.setVisibility(View.GONE);
                                         noDataView.setVisibility(View.GONE);
                                         // A successful reply with a null or empty list is shown as
                                         // "no product", not as an error.
-                                        if (response1.getProductReportForPurchse() != null && response1.getProductReportForPurchse().size() > 0) {
+                                        if (mResponse.getProductReportForPurchse() != null && mResponse.getProductReportForPurchse().size() > 0) {
                                             // Results are appended to the list the adapter holds
                                             // rather than replacing it, so every successful call
                                             // adds its rows after whatever is already shown.
-                                            mProductLists.addAll(response1.getProductReportForPurchse());
+                                            mProductLists.addAll(mResponse.getProductReportForPurchse());
                                             mAdapter.notifyDataSetChanged();
                                         } else {
                                             noNetworkView.setVisibility(View.GONE);
@@ -172,7 +172,7 @@ public class SalesProductsActivity extends AppCompatActivity {
                                     } else {
                                         noNetworkView.setVisibility(View.GONE);
                                         noDataView.setVisibility(View.VISIBLE);
-                                        mCustomAlertDialog.showOneBtnDialog("Error!", response1.getMessage(), "Ok", true);
+                                        mCustomAlertDialog.showOneBtnDialog("Error!", mResponse.getMessage(), "Ok", true);
                                     }
                                 } else {
                                     loader.dismiss();

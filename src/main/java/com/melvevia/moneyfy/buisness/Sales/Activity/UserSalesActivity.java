@@ -279,21 +279,21 @@ public class UserSalesActivity extends AppCompatActivity {
                             try {
                                 if (response.body() != null) {
                                     isLoading = false;
-                                    ProductForPurchaseResponse mObject = response.body();
+                                    ProductForPurchaseResponse mResponse = response.body();
                                     loader.dismiss();
                                     // Only status 1 counts as success; any other status shows the
                                     // server's message.
-                                    if (mObject.getRESPONSESTATUS() == 1) {
+                                    if (mResponse.getRESPONSESTATUS() == 1) {
                                         noNetworkView.setVisibility(View.GONE);
                                         noDataView.setVisibility(View.GONE);
                                         // Refreshed on every successful page, so the paging bound
                                         // follows the server's latest count.
-                                        totalListSize = mObject.getTotalRecord();
+                                        totalListSize = mResponse.getTotalRecord();
                                         userIdView.setVisibility(View.GONE);
                                         userContentView.setVisibility(View.VISIBLE);
                                         userIdTv.setText("User Id- " + userIdEt.getText().toString());
-                                        userNameTV.setText(""+mObject.getUsername());
-                                        if (mObject.getProductReportForPurchse() != null && mObject.getProductReportForPurchse().size() > 0) {
+                                        userNameTV.setText(""+mResponse.getUsername());
+                                        if (mResponse.getProductReportForPurchse() != null && mResponse.getProductReportForPurchse().size() > 0) {
                                             if (pageIndex!=1) {
                                                 // Drops the null footer added by the scroll
                                                 // listener; after removal, size() equals the
@@ -307,7 +307,7 @@ public class UserSalesActivity extends AppCompatActivity {
                                             if (isFromClick){
                                                 mProductLists.clear();
                                             }
-                                            mProductLists.addAll(mObject.getProductReportForPurchse());
+                                            mProductLists.addAll(mResponse.getProductReportForPurchse());
                                             mAdapter.notifyDataSetChanged();
 
                                         } else {
@@ -328,7 +328,7 @@ public class UserSalesActivity extends AppCompatActivity {
                                             noNetworkView.setVisibility(View.GONE);
                                             noDataView.setVisibility(View.VISIBLE);
                                         }
-                                        mCustomAlertDialog.showOneBtnDialog("Error!", mObject.getMessage(), "Ok", true);
+                                        mCustomAlertDialog.showOneBtnDialog("Error!", mResponse.getMessage(), "Ok", true);
                                     }
                                 } else {
                                     isLoading = false;
@@ -537,11 +537,11 @@ public class UserSalesActivity extends AppCompatActivity {
                         // The count is rebuilt from the returned quantities, not adjusted from the
                         // old value.
                         cartCount = 0;
-                        HashMap<Integer, ProductReportForPurchse> hash_Map = new HashMap<>();
+                        HashMap<Integer, ProductReportForPurchse> selectedById = new HashMap<>();
                         for (ProductReportForPurchse mOrder : mSelectedProductLists) {
                             // Keyed by product id; if an id repeats, the later entry's quantity is
                             // the one applied to the rows, while cartCount still sums every entry.
-                            hash_Map.put(mOrder.getProductID(), mOrder);
+                            selectedById.put(mOrder.getProductID(), mOrder);
                             cartCount=cartCount+mOrder.getQuantity();
 
                         }
@@ -550,8 +550,8 @@ public class UserSalesActivity extends AppCompatActivity {
                         for (int i=0;i<mProductLists.size();i++){
                             if (mProductLists.get(i) == null) continue;
                             int id=mProductLists.get(i).getProductID();
-                            if (hash_Map.containsKey(id)){
-                                mProductLists.get(i).setQuantity(hash_Map.get(id).getQuantity());
+                            if (selectedById.containsKey(id)){
+                                mProductLists.get(i).setQuantity(selectedById.get(id).getQuantity());
                                 mProductLists.get(i).setAdded(true);
                                 mProductLists.get(i).setErrorMsgET(null);
 
