@@ -71,69 +71,69 @@ public class SalesReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        SalesReport purchseProductDetail = mFilterList.get(position);
+        SalesReport salesReport = mFilterList.get(position);
         if (holder instanceof MyViewHolder) {
             MyViewHolder myViewHolder = (MyViewHolder) holder;
 
-            myViewHolder.purchasePrice.setText("₹ " + mUtility.formatedAmount(String.valueOf(purchseProductDetail.getPurchaseAmount())));
-            myViewHolder.totalAmount.setText("₹ " + mUtility.formatedAmount(String.valueOf(purchseProductDetail.getTotalAmount())));
-            myViewHolder.tvName.setText(purchseProductDetail.getBuyerName());
-            myViewHolder.tvId.setText("Order No- " + purchseProductDetail.getOrderNo());
+            myViewHolder.purchasePrice.setText("₹ " + mUtility.formatedAmount(String.valueOf(salesReport.getPurchaseAmount())));
+            myViewHolder.totalAmount.setText("₹ " + mUtility.formatedAmount(String.valueOf(salesReport.getTotalAmount())));
+            myViewHolder.tvName.setText(salesReport.getBuyerName());
+            myViewHolder.tvId.setText("Order No- " + salesReport.getOrderNo());
 
             // The date goes through formatedDate, and the filter formats it the same way, so
             // searching for the date text shown on screen finds the row.
-            myViewHolder.dateTv.setText(mUtility.formatedDate("" + purchseProductDetail.getPurchaseDate()));
-            if (purchseProductDetail.getiGST() == 0) {
+            myViewHolder.dateTv.setText(mUtility.formatedDate("" + salesReport.getPurchaseDate()));
+            if (salesReport.getiGST() == 0) {
                 myViewHolder.iGstView.setVisibility(View.GONE);
             } else {
                 myViewHolder.iGstView.setVisibility(View.VISIBLE);
-                myViewHolder.igst.setText("₹ " + mUtility.formatedAmount("" + purchseProductDetail.getiGST()));
+                myViewHolder.igst.setText("₹ " + mUtility.formatedAmount("" + salesReport.getiGST()));
             }
-            if (purchseProductDetail.getcGST() == 0) {
+            if (salesReport.getcGST() == 0) {
                 myViewHolder.cGstView.setVisibility(View.GONE);
             } else {
                 myViewHolder.cGstView.setVisibility(View.VISIBLE);
-                myViewHolder.cgst.setText("₹ " + mUtility.formatedAmount("" + purchseProductDetail.getcGST()));
+                myViewHolder.cgst.setText("₹ " + mUtility.formatedAmount("" + salesReport.getcGST()));
             }
-            if (purchseProductDetail.getsGST() == 0) {
+            if (salesReport.getsGST() == 0) {
                 myViewHolder.sGstView.setVisibility(View.GONE);
             } else {
                 myViewHolder.sGstView.setVisibility(View.VISIBLE);
-                myViewHolder.sgst.setText("₹ " + mUtility.formatedAmount("" + purchseProductDetail.getsGST()));
+                myViewHolder.sgst.setText("₹ " + mUtility.formatedAmount("" + salesReport.getsGST()));
             }
-            if (purchseProductDetail.getsGST() == 0 && purchseProductDetail.getcGST() == 0 && purchseProductDetail.getiGST() == 0) {
+            if (salesReport.getsGST() == 0 && salesReport.getcGST() == 0 && salesReport.getiGST() == 0) {
                 myViewHolder.amountDetailView.setVisibility(View.GONE);
             } else {
                 myViewHolder.amountDetailView.setVisibility(View.VISIBLE);
             }
             // The pending row shows only for a nonzero rest amount. The menu's pay item uses the
             // same test, so both appear together.
-            if (purchseProductDetail.getRestAmount() == 0) {
+            if (salesReport.getRestAmount() == 0) {
                 myViewHolder.pendingAmtView.setVisibility(View.GONE);
             } else {
                 myViewHolder.pendingAmtView.setVisibility(View.VISIBLE);
-                myViewHolder.pendingAmtTv.setText("₹ " + mUtility.formatedAmount("" + purchseProductDetail.getRestAmount()));
+                myViewHolder.pendingAmtTv.setText("₹ " + mUtility.formatedAmount("" + salesReport.getRestAmount()));
             }
             // Listeners are set again on every bind, replacing those of the holder's previous row.
             // They capture this row's report and position.
             myViewHolder.more.setOnClickListener(view -> {
-                showPopupDialog(view, purchseProductDetail, position);
+                showPopupDialog(view, salesReport, position);
             });
             myViewHolder.qrViewBtn.setOnClickListener(view -> {
                 // Show the existing QR code, or ask the activity to fetch one first
-                if (purchseProductDetail.getQrCode() != null && !purchseProductDetail.getQrCode().isEmpty()){
+                if (salesReport.getQrCode() != null && !salesReport.getQrCode().isEmpty()){
                     // The user ID and all amounts go to the QR screen as strings built by
                     // concatenation, so the receiving side has to parse them back.
                     Intent intent = new Intent(mContext, QrPaymentActivity.class)
-                            .putExtra("Order_Num", purchseProductDetail.getOrderNo())
-                            .putExtra("Franchise_Id", purchseProductDetail.getUserid() + "")
-                            .putExtra("QR_String", purchseProductDetail.getQrCode())
-                            .putExtra("Total_Amt", purchseProductDetail.getTotalAmount() + "")
-                            .putExtra("Paid_Amt", purchseProductDetail.getCashAmount() + "")
-                            .putExtra("Rest_Amt", purchseProductDetail.getRestAmount() + "");
+                            .putExtra("Order_Num", salesReport.getOrderNo())
+                            .putExtra("Franchise_Id", salesReport.getUserid() + "")
+                            .putExtra("QR_String", salesReport.getQrCode())
+                            .putExtra("Total_Amt", salesReport.getTotalAmount() + "")
+                            .putExtra("Paid_Amt", salesReport.getCashAmount() + "")
+                            .putExtra("Rest_Amt", salesReport.getRestAmount() + "");
                     mContext.startActivity(intent);
                 }else{
-                    ((SalesReportActivity) mContext).getQRCodeApi(purchseProductDetail, position);
+                    ((SalesReportActivity) mContext).getQRCodeApi(salesReport, position);
                 }
 
             });
