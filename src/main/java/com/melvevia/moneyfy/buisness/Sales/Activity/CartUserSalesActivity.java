@@ -321,10 +321,10 @@ public class CartUserSalesActivity extends AppCompatActivity {
             View dialoglayout = inflater.inflate(R.layout.dialog_warning_sales_stock_transfer, null);
             dialogWarning.setContentView(dialoglayout);
 
-            ImageView imageBanner = (ImageView) dialoglayout.findViewById(R.id.imageBanner);
-            TextView tvCancel = (TextView) dialoglayout.findViewById(R.id.closeBtn);
-            TextView okBtn = (TextView) dialoglayout.findViewById(R.id.okBtn);
-            ImageView closeIcon = (ImageView) dialoglayout.findViewById(R.id.closeIcon);
+            ImageView imageBanner = dialoglayout.findViewById(R.id.imageBanner);
+            TextView tvCancel = dialoglayout.findViewById(R.id.closeBtn);
+            TextView okBtn = dialoglayout.findViewById(R.id.okBtn);
+            ImageView closeIcon = dialoglayout.findViewById(R.id.closeIcon);
             imageBanner.setImageResource(R.drawable.sale_warning);
             okBtn.setOnClickListener((v -> {
                 // Dismissed before submitting so the dialog does not sit over the loading overlay.
@@ -409,7 +409,7 @@ public class CartUserSalesActivity extends AppCompatActivity {
     }
 
     void findViews() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setTitle("User Sales Detail");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -93,7 +93,7 @@ public class UserSalesActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_sales);
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         setTitle("User Sales");
         mPlayer = MediaPlayer.create(this, R.raw.insert);
@@ -112,7 +112,7 @@ public class UserSalesActivity extends AppCompatActivity {
         noDataView = findViewById(R.id.noDataView);
         noDataView.setVisibility(View.VISIBLE);
         noNetworkView = findViewById(R.id.networkErrorView);
-        errorMsg = (TextView) findViewById(R.id.errorMsg);
+        errorMsg = findViewById(R.id.errorMsg);
         errorMsg.setText("Please enter valid User Id to get products.");
         retryBtn=findViewById(R.id.retryBtn);
         searchEt=findViewById(R.id.searchEt);
@@ -478,7 +478,7 @@ public class UserSalesActivity extends AppCompatActivity {
 
             // The badge exists only after the menu is inflated, so setupCartBadges null-checks it
             // and is called here once it is available.
-            textCartsItemCount = (TextView) actionView.findViewById(R.id.cart_badge);
+            textCartsItemCount = actionView.findViewById(R.id.cart_badge);
 
             setupCartBadges();
 
