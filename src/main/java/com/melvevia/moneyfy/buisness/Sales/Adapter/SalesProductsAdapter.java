@@ -37,10 +37,10 @@ public class SalesProductsAdapter extends RecyclerView.Adapter<RecyclerView.View
     private ClickListner mClickListner;
     Utility mUtility;
 
-    public SalesProductsAdapter(Context context, List<ProductReportForPurchse> serviceList) {
+    public SalesProductsAdapter(Context context, List<ProductReportForPurchse> list) {
         // Both fields start as the caller's own list, so until a filter runs, changes the caller
         // makes to it appear here once the adapter is notified.
-        mFilterList = mList = serviceList;
+        mFilterList = mList = list;
         mContext = context;
         mUtility = new Utility();
     }
@@ -48,8 +48,8 @@ public class SalesProductsAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == VIEW_TYPE_LOADING) {
-            View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.loader_view, parent, false);
-            return new LoadingViewHolder(view1);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.loader_view, parent, false);
+            return new LoadingViewHolder(view);
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_sales_product_list, parent, false);
             return new MyViewHolder(view);

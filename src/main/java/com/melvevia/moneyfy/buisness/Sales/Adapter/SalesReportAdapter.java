@@ -50,8 +50,8 @@ public class SalesReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private CustomAlertDialog mCustomAlertDialog;
 
 
-    public SalesReportAdapter(Activity context, List<SalesReport> serviceList) {
-        mFilterList = mList = serviceList;
+    public SalesReportAdapter(Activity context, List<SalesReport> list) {
+        mFilterList = mList = list;
         mContext = context;
         mUtility = new Utility();
         // One dialog, created with the activity, is reused for every invalid invoice.
@@ -61,8 +61,8 @@ public class SalesReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == VIEW_TYPE_LOADING) {
-            View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.loader_view, parent, false);
-            return new LoadingViewHolder(view1);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.loader_view, parent, false);
+            return new LoadingViewHolder(view);
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_sales_report, parent, false);
             return new MyViewHolder(view);
