@@ -321,10 +321,10 @@ public class CartUserSalesActivity extends AppCompatActivity {
             View dialoglayout = inflater.inflate(R.layout.dialog_warning_sales_stock_transfer, null);
             dialogWarning.setContentView(dialoglayout);
 
-            ImageView imageBanner = (ImageView) dialoglayout.findViewById(R.id.imageBanner);
-            TextView tvCancel = (TextView) dialoglayout.findViewById(R.id.closeBtn);
-            TextView okBtn = (TextView) dialoglayout.findViewById(R.id.okBtn);
-            ImageView closeIcon = (ImageView) dialoglayout.findViewById(R.id.closeIcon);
+            ImageView imageBanner = dialoglayout.findViewById(R.id.imageBanner);
+            TextView tvCancel = dialoglayout.findViewById(R.id.closeBtn);
+            TextView okBtn = dialoglayout.findViewById(R.id.okBtn);
+            ImageView closeIcon = dialoglayout.findViewById(R.id.closeIcon);
             imageBanner.setImageResource(R.drawable.sale_warning);
             okBtn.setOnClickListener((v -> {
                 // Dismissed before submitting so the dialog does not sit over the loading overlay.
@@ -409,7 +409,7 @@ public class CartUserSalesActivity extends AppCompatActivity {
     }
 
     void findViews() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setTitle("User Sales Detail");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -718,7 +718,7 @@ public class CartUserSalesActivity extends AppCompatActivity {
                 EndPointInterface endPointInterface = ApiClient.getClient().create(EndPointInterface.class);
                 // The totals are sent as strings built by concatenation, so they reach the server
                 // in Java's default double format, for example "1000.0".
-                Call<SubmitUserSaleResponse> changePasswordResponseCall = endPointInterface.SubmitUsersale("" + new NativeUtil().stringKey() + (char) 160 + mAppPreferences.get(getString(R.string.deviceId)) + (char) 160 + userId + (char) 160 + mAppPreferences.get(getString(R.string.session_id)), mAppPreferences.get(getString(R.string.user_password)),
+                Call<SubmitUserSaleResponse> submitCall = endPointInterface.SubmitUsersale("" + new NativeUtil().stringKey() + (char) 160 + mAppPreferences.get(getString(R.string.deviceId)) + (char) 160 + userId + (char) 160 + mAppPreferences.get(getString(R.string.session_id)), mAppPreferences.get(getString(R.string.user_password)),
                         intentSaleUserId,
                         new Gson().toJson(mCartDetailProductDeatilResponse.getCartDetailProductDeatil()),
                         "" + mCartDetailProductDeatilResponse.getTotalPurchase(),
@@ -728,7 +728,7 @@ public class CartUserSalesActivity extends AppCompatActivity {
                         "" + mCartDetailProductDeatilResponse.getTotalPayble(),
                         cashAmtEt.getText().toString(),
                         "" + restAmount);
-                changePasswordResponseCall.enqueue(new Callback<SubmitUserSaleResponse>() {
+                submitCall.enqueue(new Callback<SubmitUserSaleResponse>() {
                     @Override
                     public void onResponse(Call<SubmitUserSaleResponse> call, Response<SubmitUserSaleResponse> response) {
                         if (response != null) {

@@ -156,50 +156,49 @@ public class UserSalesCartListAdapter extends RecyclerView.Adapter<RecyclerView.
             Glide.with(mContext).load(data.getImage1()).apply(MyApplication.optionsSquareImage).into(myHolder.ivProductImage);
             // This opens the quantity editor; the add button closes it again after a valid entry.
             myHolder.changeQty.setOnClickListener(view -> {
-                MyViewHolder mmHolder = (MyViewHolder) holder;
-                mmHolder.btnView.setVisibility(View.VISIBLE);
-                mmHolder.changeQty.setVisibility(View.GONE);
+                myHolder.btnView.setVisibility(View.VISIBLE);
+                myHolder.changeQty.setVisibility(View.GONE);
             });
             myHolder.adProduct.setOnClickListener(view -> {
                 // Text that is not an int, such as "abc" or "99999999999", ends in the catch below
                 // and shows the invalid-quantity error.
                 try {
-                    if (((MyViewHolder) holder).qtyEt.getText().toString().isEmpty()) {
-                        ((MyViewHolder) holder).qtyEt.setError("Please enter quantity");
+                    if (myHolder.qtyEt.getText().toString().isEmpty()) {
+                        myHolder.qtyEt.setError("Please enter quantity");
                         data.setErrorMsgET("Please enter quantity");
-                        ((MyViewHolder) holder).qtyEt.requestFocus();
-                    } else if (Integer.parseInt(((MyViewHolder) holder).qtyEt.getText().toString()) <= 0) {
-                        ((MyViewHolder) holder).qtyEt.setError("Please enter valid quantity");
+                        myHolder.qtyEt.requestFocus();
+                    } else if (Integer.parseInt(myHolder.qtyEt.getText().toString()) <= 0) {
+                        myHolder.qtyEt.setError("Please enter valid quantity");
                         data.setErrorMsgET("Please enter valid quantity");
-                        ((MyViewHolder) holder).qtyEt.requestFocus();
-                    } else if (Integer.parseInt(((MyViewHolder) holder).qtyEt.getText().toString()) > data.getStock()) {
-                        ((MyViewHolder) holder).qtyEt.setError("Sorry, stocks not available");
+                        myHolder.qtyEt.requestFocus();
+                    } else if (Integer.parseInt(myHolder.qtyEt.getText().toString()) > data.getStock()) {
+                        myHolder.qtyEt.setError("Sorry, stocks not available");
                         data.setErrorMsgET("Sorry, stocks not available");
-                        ((MyViewHolder) holder).qtyEt.requestFocus();
+                        myHolder.qtyEt.requestFocus();
 
                     } else {
                         data.setErrorMsgET(null);
                         // The item is marked added before the callback check, so it is set even
                         // when no callback is registered.
                         data.setAdded(true);
-                        ((MyViewHolder) holder).qtyEt.setError(null);
+                        myHolder.qtyEt.setError(null);
                         // The buttons switch back only when a callback is set; without one the
                         // edit row stays open.
                         if (mAddProductCallBack != null) {
                             // The callback fires only on a real change. Re-entering 3 when the
                             // quantity is already 3 just closes the edit row.
-                            if (data.getQuantity() != Integer.parseInt(((MyViewHolder) holder).qtyEt.getText().toString())) {
-                                data.setQuantity(Integer.parseInt(((MyViewHolder) holder).qtyEt.getText().toString()));
-                                mAddProductCallBack.OnClick(data, position, ((MyViewHolder) holder).tvQty);
+                            if (data.getQuantity() != Integer.parseInt(myHolder.qtyEt.getText().toString())) {
+                                data.setQuantity(Integer.parseInt(myHolder.qtyEt.getText().toString()));
+                                mAddProductCallBack.OnClick(data, position, myHolder.tvQty);
                             }
-                            ((MyViewHolder) holder).btnView.setVisibility(View.GONE);
-                            ((MyViewHolder) holder).changeQty.setVisibility(View.VISIBLE);
+                            myHolder.btnView.setVisibility(View.GONE);
+                            myHolder.changeQty.setVisibility(View.VISIBLE);
                         }
                     }
                 } catch (NumberFormatException e) {
-                    ((MyViewHolder) holder).qtyEt.setError("Please enter valid quantity");
+                    myHolder.qtyEt.setError("Please enter valid quantity");
                     data.setErrorMsgET("Please enter valid quantity");
-                    ((MyViewHolder) holder).qtyEt.requestFocus();
+                    myHolder.qtyEt.requestFocus();
                 }
             });
         }
@@ -259,7 +258,7 @@ public class UserSalesCartListAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     public interface AddProductCallBack {
-        void OnClick(ProductReportForPurchse data, int pos, TextView tvv);
+        void OnClick(ProductReportForPurchse data, int pos, TextView tvQty);
     }
 
     public interface QuantityUpdate {
@@ -299,28 +298,28 @@ public class UserSalesCartListAdapter extends RecyclerView.Adapter<RecyclerView.
             super(view);
             this.itemView = view;
 
-            tvCat = (AppCompatTextView) view.findViewById(R.id.tv_cat);
-            tvStatus = (AppCompatTextView) view.findViewById(R.id.tv_status);
-            tvName = (AppCompatTextView) view.findViewById(R.id.tv_name);
-            tvPrice = (AppCompatTextView) view.findViewById(R.id.tv_price);
-            tvMrp = (AppCompatTextView) view.findViewById(R.id.tv_mrp);
-            tvBv = (AppCompatTextView) view.findViewById(R.id.tv_bv);
-            tvGst = (AppCompatTextView) view.findViewById(R.id.tv_gst);
-            tvIGst = (AppCompatTextView) view.findViewById(R.id.tv_igst);
-            tvCGst = (AppCompatTextView) view.findViewById(R.id.tv_cgst);
-            tvSGst = (AppCompatTextView) view.findViewById(R.id.tv_sgst);
-            tvComm = (AppCompatTextView) view.findViewById(R.id.tv_comm);
-            tvCode = (AppCompatTextView) view.findViewById(R.id.tv_code);
-            tvStock = (AppCompatTextView) view.findViewById(R.id.tv_stock);
-            tvDiscPrice = (AppCompatTextView) view.findViewById(R.id.tv_disc_price);
-            changeQty = (AppCompatTextView) view.findViewById(R.id.changeQty);
-            ivProductImage = (ImageView) view.findViewById(R.id.iv_product_image);
+            tvCat = view.findViewById(R.id.tv_cat);
+            tvStatus = view.findViewById(R.id.tv_status);
+            tvName = view.findViewById(R.id.tv_name);
+            tvPrice = view.findViewById(R.id.tv_price);
+            tvMrp = view.findViewById(R.id.tv_mrp);
+            tvBv = view.findViewById(R.id.tv_bv);
+            tvGst = view.findViewById(R.id.tv_gst);
+            tvIGst = view.findViewById(R.id.tv_igst);
+            tvCGst = view.findViewById(R.id.tv_cgst);
+            tvSGst = view.findViewById(R.id.tv_sgst);
+            tvComm = view.findViewById(R.id.tv_comm);
+            tvCode = view.findViewById(R.id.tv_code);
+            tvStock = view.findViewById(R.id.tv_stock);
+            tvDiscPrice = view.findViewById(R.id.tv_disc_price);
+            changeQty = view.findViewById(R.id.changeQty);
+            ivProductImage = view.findViewById(R.id.iv_product_image);
             btnView = view.findViewById(R.id.btnView);
-            adProduct = (AppCompatTextView) view.findViewById(R.id.adProduct);
-            tvStock = (AppCompatTextView) view.findViewById(R.id.tv_stock);
-            qtyEt = (EditText) view.findViewById(R.id.qtyEt);
-            tvQty = (AppCompatTextView) view.findViewById(R.id.tv_qty);
-            deleteIcon = (ImageView) view.findViewById(R.id.deleteIcon);
+            adProduct = view.findViewById(R.id.adProduct);
+            tvStock = view.findViewById(R.id.tv_stock);
+            qtyEt = view.findViewById(R.id.qtyEt);
+            tvQty = view.findViewById(R.id.tv_qty);
+            deleteIcon = view.findViewById(R.id.deleteIcon);
 
             deleteIcon.setOnClickListener(this);
 
